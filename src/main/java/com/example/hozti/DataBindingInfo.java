@@ -1,0 +1,4 @@
+package com.example.hozti;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,5 @@
+package com.example.hozti;
+
+public interface OnItemClickListener {
+    void onItemClick(String position,int i);
+}

@@ -1,0 +1,7 @@
+package com.example.hozti;
+
+public interface OnItemClickListenerMarried {
+
+    void onItemClick(String status);
+
+}

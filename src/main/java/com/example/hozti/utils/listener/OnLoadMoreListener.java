@@ -1,0 +1,8 @@
+package com.example.hozti.utils.listener;
+
+/**
+ * Single callback asking the implementer to load the next batch.
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}
