@@ -397,6 +397,7 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
             public void onClick(View view) {
                 filterAdapter = null;
                 mcount = 0;
+                userListArrayList.clear();
                 getActiveWorkerdata(mcount);
                 recyclerView.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -455,6 +456,8 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
                 // appended to them.
                 FilteruserListArrayList.clear();
                 FinalFilterUserarraylist.clear();
+                // a new filter starts again from the first page
+                mcountF = 0;
                 getUserByFilter(mcountF);
                 dialog.dismiss();
             }

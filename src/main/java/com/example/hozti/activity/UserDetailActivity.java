@@ -169,7 +169,7 @@ public class UserDetailActivity extends BaseActivity {
         // A stored entry that matches this user marks them as blocked. Chat is hidden and the
         // toggle reads "Unblock User".
         for (int i = 0; i < mydb.getAllCotacts().size(); i++) {
-            if (((User) mydb.getAllCotacts().get(i)).equals(data.getUser_id())) {
+            if (((User) mydb.getAllCotacts().get(i)).getId().equals(data.getUser_id())) {
                 ivchat.setVisibility(View.GONE);
                 tvBlock.setText("Unblock User");
                 Log.e("===User bLock==", ((User) mydb.getAllCotacts().get(i)).getName());
@@ -195,6 +195,7 @@ public class UserDetailActivity extends BaseActivity {
                             Intent intent = new Intent(UserDetailActivity.this, ChatActivity.class);
                             intent.putExtra("conversation_id", checkConversationModel.conversationId);
                             startActivity(intent);
+                            finish();
                         }
                     } else if (checkConversationModel.status == -1) {
                         showToast(getString(R.string.something_wrong));
@@ -249,11 +250,9 @@ public class UserDetailActivity extends BaseActivity {
 
     @OnClick(R.id.ivChat)
     void chat() {
-        // Shows the ad, sends the conversation check, then closes this screen.
+        // Shows the ad and sends the conversation check; the answer opens the chat.
         showInterstitialAd();
         checkConversation();
-
-        finish();
     }
 
     private void checkConversation() {

@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     RecyclerView recyclerViewFilter;
 
     UserListAdapter mAdapter;
-    int minAge, maxAge;
+    int minAge = 18, maxAge = 80;
     ArrayList<String> personNames = new ArrayList<>(Arrays.asList("Person 1", "Person 2", "Person 3", "Person 4", "Person 5", "Person 6", "Person 7"));
     /**
      * These are the next page indexes for the default and filtered lists. Each advances only when
@@ -167,6 +167,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
         );
 
+        mAdapter = new UserListAdapter(getActivity(), userListArrayList);
         recyclerView.setAdapter(mAdapter);
         filterAdapter = new UserListFilterAdapter(getActivity(), FilteruserListArrayList);
         recyclerViewFilter.setAdapter(filterAdapter);

@@ -372,13 +372,12 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
                         for (int i = 0; i < images.size(); i++) {
                             String fil = images.get(i).path;
                             File f = new File(outputDir);
-                            // The compressed copy is written into the public Pictures directory.
-                            // Only the picker's original paths are recorded below, and those are
-                            // what get uploaded.
+                            // The compressed copy is written into the public Pictures directory,
+                            // and that copy is what gets shown and uploaded.
                             String filePath = SiliCompressor.with(getContext()).compress(fil, f);
                             Log.e("fdsdfssd", filePath);
-                            path.addAll(Collections.singleton(images.get(i).path));
-                            newImage.addAll(Collections.singleton(images.get(i).path));
+                            path.addAll(Collections.singleton(filePath));
+                            newImage.addAll(Collections.singleton(filePath));
                         }
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         UserImageStringAdapter s = new UserImageStringAdapter(getActivity(), path);

@@ -142,6 +142,7 @@ public class SearchFragment extends BaseFragment {
         printLog("Finalactivedataarraylist trending -==============" + mydb.getAllCotacts());
 
 
+        userListAdapter = new UserListAdapter(getActivity(), userListArrayList);
         recyclerView.setAdapter(userListAdapter);
 
         // Loads the next page when the bottom is reached while scrolling down. For example, with

@@ -7,6 +7,8 @@ import android.util.Log;
 
 import com.example.hozti.activity.ActivityHome;
 import com.example.hozti.activity.SelectActivity;
+import com.example.hozti.chat.utils.Constant;
+import com.example.hozti.chat.utils.Utils;
 import com.example.hozti.model.UserList;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -45,6 +47,8 @@ public class SessionManager {
         Gson gson = new Gson();
         String json = gson.toJson(list);
         editor.putString(USER_INFO, json);
+        // The chat module reads the user id from the default preferences (Utils.getUid).
+        Utils.setPref(context, Constant.USER_ID, list.getUser_id());
         Log.e("-----usertypedata" , "===== "+ list.toString());
         editor.commit();
     }
@@ -90,6 +94,7 @@ public class SessionManager {
         // Clears every key in the file, including user info and the forgot flag.
         editor.clear();
         editor.apply();
+        Utils.delPref(context, Constant.USER_ID);
     }
 
     public boolean isLoggedIn(){

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.example.hozti.activity.LoginActivity;
+import com.example.hozti.utils.SessionManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -113,6 +114,9 @@ public abstract class AsyncResponseHandler implements Callback {
             // fresh task. Returning here keeps the 401 from reaching the hooks below.
             if (context != null) {
                 Utils.clearLoginCredetials(context);
+                // The stored login lives in SessionManager too; without this the next start
+                // routes straight back to home.
+                new SessionManager(context).logoutUser();
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(Constant.FINISH_ACTIVITY));
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

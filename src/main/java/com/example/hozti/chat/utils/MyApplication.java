@@ -115,7 +115,7 @@ public class MyApplication extends Application {
         super.onCreate();
         sessionManager = new SessionManager(MyApplication.this);
         foregroundBackgroundListener = new ForegroundBackgroundListener();
-
+        addObserver(false);
     }
 
     /**
@@ -149,7 +149,7 @@ public class MyApplication extends Application {
             // A socket that is already connected is reused, so repeated calls make no second
             // socket.
             if(socket == null || !socket.connected()){
-                socket = IO.socket("https://chat-server.example");
+                socket = IO.socket(System.getProperty("hozti.chat.url", "https://chat-server.example"));
                 // Handlers and subscriptions are attached before connect() so the first connect
                 // event is not missed.
                 socket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {

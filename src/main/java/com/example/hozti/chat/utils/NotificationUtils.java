@@ -47,7 +47,7 @@ public class NotificationUtils {
                         context,
                         1,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );
 
         NotificationManager notificationManager =

@@ -1,0 +1,46 @@
+package com.example.hozti.awesomeimagepicker.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Base of the picker's grid adapters: holds the items and the side length of a square tile.
+ */
+public abstract class CustomGenericAdapter<T> extends BaseAdapter {
+    protected ArrayList<T> arrayList;
+    protected Context context;
+    protected Activity activity;
+    protected LayoutInflater layoutInflater;
+
+    protected int size;
+
+    public CustomGenericAdapter(Activity activity, Context context, ArrayList<T> arrayList) {
+        this.arrayList = arrayList;
+        this.context = context;
+        this.activity = activity;
+        this.layoutInflater = LayoutInflater.from(this.context);
+    }
+
+    @Override
+    public int getCount() {
+        return arrayList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return arrayList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public void setLayoutParams(int size) {
+        this.size = size;
+    }
+}

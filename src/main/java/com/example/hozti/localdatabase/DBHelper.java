@@ -1,0 +1,70 @@
+package com.example.hozti.localdatabase;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.example.hozti.model.User;
+
+import java.util.ArrayList;
+
+/**
+ * Users blocked on this device: one row per user id, with the name and photo URL shown for them.
+ */
+public class DBHelper extends SQLiteOpenHelper {
+
+    public static final String DATABASE_NAME = "BlockUser.db";
+    public static final String TABLE_NAME = "block_user";
+    public static final String COLUMN_ID = "id";
+    public static final String COLUMN_NAME = "name";
+    public static final String COLUMN_IMAGE = "image";
+
+    public DBHelper(Context context) {
+        super(context, DATABASE_NAME, null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + TABLE_NAME + " (" + COLUMN_ID + " TEXT PRIMARY KEY, "
+                + COLUMN_NAME + " TEXT, " + COLUMN_IMAGE + " TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        onCreate(db);
+    }
+
+    /**
+     * Stores the user; blocking the same id again replaces the row.
+     */
+    public boolean insertUser(User user) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(COLUMN_ID, user.getId());
+        contentValues.put(COLUMN_NAME, user.getName());
+        contentValues.put(COLUMN_IMAGE, user.getImageUrl());
+        return db.insertWithOnConflict(TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE) != -1;
+    }
+
+    /**
+     * Removes the user with this id and returns the number of rows removed.
+     */
+    public Integer deleteContact(String id) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        return db.delete(TABLE_NAME, COLUMN_ID + " = ?", new String[]{id});
+    }
+
+    public ArrayList<User> getAllCotacts() {
+        ArrayList<User> arrayList = new ArrayList<>();
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor res = db.query(TABLE_NAME, new String[]{COLUMN_ID, COLUMN_NAME, COLUMN_IMAGE}, null, null, null, null, null);
+        while (res.moveToNext()) {
+            arrayList.add(new User(res.getString(0), res.getString(1), res.getString(2)));
+        }
+        res.close();
+        return arrayList;
+    }
+}

@@ -1,0 +1,27 @@
+package com.example.hozti.multiselectdialog;
+
+/**
+ * One language row of the multi-select dialog: a name and whether it is ticked.
+ */
+public class MultiSelectModelLAn {
+    private int id;
+    private String name;
+    private boolean isSelected;
+
+    public MultiSelectModelLAn(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+}
