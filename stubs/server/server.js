@@ -110,11 +110,14 @@ api.post('/login', (req, res) => {
   ok(res, [view(u)], 'Login successful');
 });
 
-api.post('/verify-user', (req, res) => withUser(req, res, u => {
+// user_id may carry the user's id or mobile number (APIInterface calls it mobileId).
+api.post('/verify-user', (req, res) => {
+  const u = users.find(o => o.user_id === req.body.user_id || o.mobile_number === req.body.user_id);
+  if (!u) return fail(res, 'User not found');
   u.verified = req.body.status === 'true';
   if (req.body.deviceId !== undefined) u.deviceId = req.body.deviceId;
   ok(res, [view(u)], u.verified ? 'Verified' : 'Not verified');
-}));
+});
 
 api.post('/forgot-password', (req, res) => {
   const u = users.find(o => o.mobile_number === req.body.mobile_number);
@@ -304,7 +307,7 @@ io.on('connection', socket => {
     const msg = { id: String(nextId++), conversationId: c.id, senderId, receiverId, message: file ? '' : String(m.message || ''),
       file, fileType, created: now(), read: false };
     messages.push(msg);
-    const out = JSON.stringify({ conversationId: c.id, messageId: msg.id, m_id: m.m_id || '', message: msg.message,
+    const out = JSON.stringify({ conversationId: c.id, messageId: msg.id, message: msg.message,
       sender: senderId, senderId, otherUserId: receiverId, created: msg.created, type: file ? 'IMAGE' : 'TEXT',
       file, file_type: fileType });
     (online[receiverId] || new Set()).forEach(id => { if (id !== socket.id) io.to(id).emit('receive message', out); });

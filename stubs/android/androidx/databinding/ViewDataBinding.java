@@ -1,7 +1,7 @@
 // Stand-in for androidx.databinding.ViewDataBinding (data binding runtime): the base of the generated
 // XBinding classes. mapBindings walks a layout's views and puts each one the binding names (by id,
-// by a "binding_N" tag, or the root by its "layout/..." tag) into its slot; rebinds run on the main
-// looper.
+// by a "binding_N" tag, or the root by its "layout/..." tag) into its slot. The binding is kept in
+// the root's R.id.dataBinding tag; rebinds run on the main looper.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -10,16 +10,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Map;
-import java.util.WeakHashMap;
+import com.example.hozti.R;
 
 public abstract class ViewDataBinding {
 
-    private static final Map<View, ViewDataBinding> sBindings = new WeakHashMap<>();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
-    protected final DataBindingComponent mBindingComponent;
     private boolean mPendingRebind;
 
     private final Runnable mRebindRunnable = new Runnable() {
@@ -35,7 +32,6 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
     }
 
@@ -44,15 +40,12 @@ public abstract class ViewDataBinding {
     }
 
     protected void setRootTag(View view) {
-        synchronized (sBindings) {
-            sBindings.put(view, this);
-        }
+        view.setTag(R.id.dataBinding, this);
     }
 
     static ViewDataBinding getBinding(View root) {
-        synchronized (sBindings) {
-            return sBindings.get(root);
-        }
+        Object binding = root.getTag(R.id.dataBinding);
+        return binding instanceof ViewDataBinding ? (ViewDataBinding) binding : null;
     }
 
     protected void requestRebind() {

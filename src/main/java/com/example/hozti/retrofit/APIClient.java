@@ -1,13 +1,19 @@
 package com.example.hozti.retrofit;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.example.hozti.BuildConfig;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit client for APIInterface. The base URL is BuildConfig.BASE_LIVE_URL unless the
- * system property "hozti.api.url" names another one (it must end with "/").
+ * system property "hozti.api.url" names another one (it must end with "/"). Callbacks are always
+ * delivered on the main thread, as the screens update their views from them.
  */
 public class APIClient {
 
@@ -20,6 +26,12 @@ public class APIClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            new Handler(Looper.getMainLooper()).post(command);
+                        }
+                    })
                     .build();
             retrofitUrl = baseUrl;
         }

@@ -116,6 +116,7 @@ public class AccountTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1994, 5, 15);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("15/6/1994", ((TextView) a.findViewById(R.id.tvDOB)).getText().toString());
         click(a, R.id.radioFemale);
         click(a, R.id.radioBoth);
@@ -164,6 +165,10 @@ public class AccountTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(serverLogin(mobile, "secret").contains(BAD_LOGIN));
         assertFalse(session.isLoggedIn());
+        click(a, R.id.tvTerms);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        click(a, R.id.lLogin);
+        awaitStarted(LoginActivity.class);
     }
 
     @Test
@@ -180,6 +185,8 @@ public class AccountTest {
         assertFalse(session.isLoggedIn());
         assertNull(session.getLogin());
         assertEquals("", Utils.getUid(app));
+        click(a, R.id.tvSignUp);
+        awaitStarted(SignUpActivity.class);
     }
 
     @Test
@@ -188,6 +195,9 @@ public class AccountTest {
         logIn(register(mobile, "old"));
         Activity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         type(s, R.id.edtPassword, "new");
+        type(s, R.id.edtConfirmPassword, "neww");
+        click(s, R.id.btnChangePassword);
+        assertEquals(app.getString(R.string.password_not_match), ShadowToast.getTextOfLatestToast());
         type(s, R.id.edtConfirmPassword, "new");
         click(s, R.id.btnChangePassword);
         StubServer.await(s::isFinishing);

@@ -2,7 +2,7 @@ package com.example.hozti.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
@@ -83,8 +82,6 @@ public class ChatTest {
 
     @Before
     public void setUp() {
-        // Retrofit picks its Android platform (callbacks on the main looper, as on a device) by this name.
-        System.setProperty("java.vm.name", "Dalvik");
         StubServer.start();
         app = (MyApplication) RuntimeEnvironment.getApplication();
     }
@@ -146,6 +143,7 @@ public class ChatTest {
         StubServer.await(() -> m.findViewById(R.id.llMain).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, m.findViewById(R.id.llPlaceHolder).getVisibility());
         assertEquals(0, count(m));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         m.findViewById(R.id.btnBrowseProfile).performClick();
         assertTrue(m.isFinishing());
     }
@@ -236,9 +234,9 @@ public class ChatTest {
 
         // Without storage permission, choosing the gallery only asks for it.
         pickRow(c, 0, "Gallery");
-        assertNull(shadowOf(c).getNextStartedActivity());
         assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 shadowOf(c).getLastRequestedPermission().requestedPermissions);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(c).getNextStartedActivityForResult().intent.getAction());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pickRow(c, 0, "Gallery");
@@ -267,7 +265,7 @@ public class ChatTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.example.hozti.provider", out.getAuthority());
-        File[] files = c.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        File[] files = c.getFilesDir().listFiles((dir, name) -> name.startsWith("IMG_"));
         assertEquals(1, files.length);
         jpeg(files[0]);
         shadowOf(c).receiveResult(capture.intent, Activity.RESULT_OK, null);
@@ -306,6 +304,7 @@ public class ChatTest {
         String cid = conversation(a, b);
         login(a);
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
 
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         StubServer.await(() -> app.isSocketConnect() && online(cid, b));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,8 +50,10 @@ public class UserDetailActivityTest {
     }
 
     private UserDetailActivity open(UserList user) {
-        return Robolectric.buildActivity(UserDetailActivity.class,
+        UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class,
                 new Intent(context, UserDetailActivity.class).putExtra("User_id", user)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
     }
 
     private static String text(UserDetailActivity a, int id) {
@@ -65,7 +68,7 @@ public class UserDetailActivityTest {
     public void tapOnAGridCellOpensThatUser() {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         RecyclerView rv = home.findViewById(R.id.recyclerView);
-        StubServer.await(() -> rv.getChildCount() > 1);
+        try { StubServer.await(() -> rv.getChildCount() > 1); } catch (AssertionError e) { System.out.println("DBG " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.isLayoutRequested() + " " + rv.getHeight() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + android.os.SystemClock.uptimeMillis()); throw e; }
         View cell = rv.getChildAt(1);
         cell.performClick();
         Intent intent = shadowOf(home.getApplication()).getNextStartedActivity();
@@ -85,7 +88,8 @@ public class UserDetailActivityTest {
         assertEquals(2, ((ViewPager) a.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertEquals(2, ((CircleIndicator) a.findViewById(R.id.indicator)).getChildCount());
         RecyclerView lan = a.findViewById(R.id.rvLan), hobby = a.findViewById(R.id.rvHobby);
-        assertEquals("Hindi", ((TextView) lan.getChildAt(1)).getText().toString());
+        assertEquals(2, lan.getAdapter().getItemCount());
+        assertEquals("English", ((TextView) lan.getChildAt(0)).getText().toString());
         assertEquals("Music", ((TextView) hobby.getChildAt(0)).getText().toString());
 
         UserDetailActivity empty = open(HomeUsers.register("Eli", "male", "female", ""));

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -37,6 +38,7 @@ import com.example.hozti.awesomeimagepicker.models.Image;
 import com.example.hozti.fragment.ProfileFragment;
 import com.example.hozti.model.ImageData;
 import com.example.hozti.model.UserList;
+import com.example.hozti.retrofit.APIClient;
 import com.example.hozti.utils.SessionManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -58,18 +60,21 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7: ProfileActivity/ProfileFragment against the stand-in server, a registered user stored as the session. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
     private String userId;
     private Activity activity;
@@ -88,6 +93,15 @@ public class ProfileTest {
         SessionManager sm = new SessionManager(RuntimeEnvironment.getApplication());
         sm.storeLogin(u);
         sm.setIsLogin(true);
+        // On a device Retrofit answers on the main thread; on the JVM (not Dalvik) it would not.
+        Field retrofit = APIClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, APIClient.getClient().newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

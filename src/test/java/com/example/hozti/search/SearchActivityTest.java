@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,10 +26,12 @@ import com.example.hozti.activity.SearchActivity;
 import com.example.hozti.activity.UserDetailActivity;
 import com.example.hozti.localdatabase.DBHelperTrendingUser;
 import com.example.hozti.model.UserList;
+import com.example.hozti.retrofit.APIClient;
 import com.example.hozti.utils.SessionManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,11 +71,33 @@ public class SearchActivityTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The searching user matches the text too, and must be left out of the results.
         new SessionManager(context).storeLogin(register(token + "me"));
+        callbacksOnMainThread();
+    }
+
+    /**
+     * On a device Retrofit hands its callbacks to the main thread; on the JVM it does not (it
+     * checks for Dalvik), so the app's shared Retrofit is given the main looper here.
+     */
+    static void callbacksOnMainThread() {
+        try {
+            Field field = APIClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            Handler main = new Handler(Looper.getMainLooper());
+            field.set(null, APIClient.getClient().newBuilder().callbackExecutor(main::post).build());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        // Lets ButterKnife's click debouncing re-enable itself before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void open() {
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private <T extends View> T view(int id) {
@@ -98,6 +125,7 @@ public class SearchActivityTest {
     private void apply(String text) {
         EditText edtName = view(R.id.edtName);
         edtName.requestFocus();
+        shadowOf(activity).setCurrentFocus(edtName);
         edtName.setText(text);
         view(R.id.tvApply).performClick();
     }
@@ -108,6 +136,7 @@ public class SearchActivityTest {
         open();
         EditText edtName = view(R.id.edtName);
         edtName.requestFocus();
+        shadowOf(activity).setCurrentFocus(edtName);
         edtName.setText(token);
         edtName.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StubServer.await(() -> results() == 10);
@@ -140,7 +169,7 @@ public class SearchActivityTest {
     public void emptyApplySendsNothing() {
         open();
         apply("  ");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please Enter text", ShadowToast.getTextOfLatestToast());
         // The loader is shown just before every request.
         assertNull(ShadowDialog.getLatestDialog());

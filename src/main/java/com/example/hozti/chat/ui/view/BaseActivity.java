@@ -3,7 +3,6 @@ package com.example.hozti.chat.ui.view;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -84,12 +83,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * An empty JPEG file in the app's pictures folder, for the camera to write into.
+     * An empty JPEG file in the app's files folder (shared through the FileProvider's files-path),
+     * for the camera to write into.
      */
     public File createImageFile() throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-        File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        return File.createTempFile("IMG_" + timeStamp + "_", ".jpg", storageDir);
+        return File.createTempFile("IMG_" + timeStamp + "_", ".jpg", getFilesDir());
     }
 
     @Override
