@@ -239,11 +239,9 @@ public class SearchFragment extends BaseFragment {
         Call<ListResponse<UserList>> call = apiInterface.getUserByFilterCity(count, edtName.getText().toString().trim(), sessionManager.getLogin().getUser_id(), 10);
 
 
-        System.out.println("DBGSEND " + count + " " + System.currentTimeMillis());
         call.enqueue(new Callback<ListResponse<UserList>>() {
             @Override
             public void onResponse(Call<ListResponse<UserList>> call, Response<ListResponse<UserList>> response) {
-                System.out.println("DBGRESP " + response.code() + " " + System.currentTimeMillis());
                 if (response.body() != null) {
                     if (response.body().getResult()) {
                         // Every successful page records the term with a timestamp, later pages as
@@ -279,7 +277,7 @@ public class SearchFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ListResponse<UserList>> call, Throwable t) {
-                System.out.println("DBGFAIL " + t);
+                // A failure leaves mcount unchanged, so a retry requests the same page.
                 progressbar.setVisibility(View.GONE);
                 hideLoading();
             }

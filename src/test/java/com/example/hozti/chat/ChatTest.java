@@ -157,7 +157,8 @@ public class ChatTest {
         login(a);
 
         ChatActivity c = open(cid);
-        StubServer.await(() -> count(c) == 20 && "Eva Tester".equals(text(c, R.id.tvUserName)));
+        StubServer.await(() -> "Eva Tester".equals(text(c, R.id.tvUserName)));
+        StubServer.await(() -> count(c) == 20);
         assertEquals("Online", text(c, R.id.tvIsOnline));
         assertEquals("m25", text(row(c, 0), R.id.tvMsgLeft));
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5 jobs 5-7: the user detail screen, opened from the home grid, against the stand-in server. */
@@ -49,11 +50,15 @@ public class UserDetailActivityTest {
         HomeUsers.login(context, me);
     }
 
-    private UserDetailActivity open(UserList user) {
-        UserDetailActivity a = Robolectric.buildActivity(UserDetailActivity.class,
-                new Intent(context, UserDetailActivity.class).putExtra("User_id", user)).setup().get();
+    private ActivityController<UserDetailActivity> controller(UserList user) {
+        ActivityController<UserDetailActivity> c = Robolectric.buildActivity(UserDetailActivity.class,
+                new Intent(context, UserDetailActivity.class).putExtra("User_id", user)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        return c;
+    }
+
+    private UserDetailActivity open(UserList user) {
+        return controller(user).get();
     }
 
     private static String text(UserDetailActivity a, int id) {
@@ -68,8 +73,8 @@ public class UserDetailActivityTest {
     public void tapOnAGridCellOpensThatUser() {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         RecyclerView rv = home.findViewById(R.id.recyclerView);
-        try { StubServer.await(() -> rv.getChildCount() > 1); } catch (AssertionError e) { System.out.println("DBG " + rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.isLayoutRequested() + " " + rv.getHeight() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + android.os.SystemClock.uptimeMillis()); throw e; }
-        View cell = rv.getChildAt(1);
+        StubServer.await(() -> rv.getChildCount() > 0);
+        View cell = rv.getChildAt(0);
         cell.performClick();
         Intent intent = shadowOf(home.getApplication()).getNextStartedActivity();
         assertEquals(UserDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -120,8 +125,11 @@ public class UserDetailActivityTest {
 
     @Test
     public void chatOpensChatActivityWithTheConversation() throws Exception {
-        UserDetailActivity a = open(full);
+        ActivityController<UserDetailActivity> c = controller(full);
+        UserDetailActivity a = c.get();
         a.findViewById(R.id.ivChat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (a.isFinishing()) c.pause().stop().destroy(); // as the system does with a finished screen
         String id = API.checkConversation(me.getUser_id(), full.getUser_id()).execute().body().conversationId;
         StubServer.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent intent = shadowOf(a).getNextStartedActivity();

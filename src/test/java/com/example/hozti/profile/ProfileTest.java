@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -38,7 +37,6 @@ import com.example.hozti.awesomeimagepicker.models.Image;
 import com.example.hozti.fragment.ProfileFragment;
 import com.example.hozti.model.ImageData;
 import com.example.hozti.model.UserList;
-import com.example.hozti.retrofit.APIClient;
 import com.example.hozti.utils.SessionManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -93,10 +91,6 @@ public class ProfileTest {
         SessionManager sm = new SessionManager(RuntimeEnvironment.getApplication());
         sm.storeLogin(u);
         sm.setIsLogin(true);
-        // On a device Retrofit answers on the main thread; on the JVM (not Dalvik) it would not.
-        Field retrofit = APIClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, APIClient.getClient().newBuilder().callbackExecutor(new Handler(Looper.getMainLooper())::post).build());
     }
 
     @After

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -26,7 +25,6 @@ import com.example.hozti.activity.SearchActivity;
 import com.example.hozti.activity.UserDetailActivity;
 import com.example.hozti.localdatabase.DBHelperTrendingUser;
 import com.example.hozti.model.UserList;
-import com.example.hozti.retrofit.APIClient;
 import com.example.hozti.utils.SessionManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -41,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,22 +68,6 @@ public class SearchActivityTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The searching user matches the text too, and must be left out of the results.
         new SessionManager(context).storeLogin(register(token + "me"));
-        callbacksOnMainThread();
-    }
-
-    /**
-     * On a device Retrofit hands its callbacks to the main thread; on the JVM it does not (it
-     * checks for Dalvik), so the app's shared Retrofit is given the main looper here.
-     */
-    static void callbacksOnMainThread() {
-        try {
-            Field field = APIClient.class.getDeclaredField("retrofit");
-            field.setAccessible(true);
-            Handler main = new Handler(Looper.getMainLooper());
-            field.set(null, APIClient.getClient().newBuilder().callbackExecutor(main::post).build());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @After
