@@ -66,32 +66,44 @@ public class LoginActivity extends BaseActivity {
     private void login(String userName, String password) {
         showLoading(getString(R.string.please_wait));
         Call<ListResponse<UserList>> call = APIClient.getClient().create(APIInterface.class).login(userName, password, Utils.nullSafe(Utils.getDeviceId(this)));
-        call.enqueue(new Callback<ListResponse<UserList>>() {
-            @Override
-            public void onResponse(Call<ListResponse<UserList>> call, Response<ListResponse<UserList>> response) {
-                hideLoading();
-                if (response.body() != null) {
-                    if (response.body().getResult()) {
-                        sessionManager.storeLogin(response.body().getResultData().get(0));
-                        sessionManager.setIsLogin(true);
-                        Intent intent = new Intent(LoginActivity.this, ActivityHome.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
-                        finish();
-                    } else {
-                        showToast(response.body().getResponseMsg());
-                    }
-                } else {
-                    showToast(getString(R.string.something_wrong));
-                }
-            }
+        call.enqueue(new SessionCallback(this));
+    }
 
-            @Override
-            public void onFailure(Call<ListResponse<UserList>> call, Throwable t) {
-                hideLoading();
-                printLog("login failed: " + t.getMessage());
-                showToast(getString(R.string.something_wrong));
+    /**
+     * The answer of login and register: the user it holds becomes the session and home opens in a
+     * new task; a refusal shows the server's message.
+     */
+    static class SessionCallback implements Callback<ListResponse<UserList>> {
+        private final BaseActivity activity;
+
+        SessionCallback(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Call<ListResponse<UserList>> call, Response<ListResponse<UserList>> response) {
+            activity.hideLoading();
+            if (response.body() != null) {
+                if (response.body().getResult()) {
+                    activity.sessionManager.storeLogin(response.body().getResultData().get(0));
+                    activity.sessionManager.setIsLogin(true);
+                    Intent intent = new Intent(activity, ActivityHome.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else {
+                    activity.showToast(response.body().getResponseMsg());
+                }
+            } else {
+                activity.showToast(activity.getString(R.string.something_wrong));
             }
-        });
+        }
+
+        @Override
+        public void onFailure(Call<ListResponse<UserList>> call, Throwable t) {
+            activity.hideLoading();
+            activity.printLog("login failed: " + t.getMessage());
+            activity.showToast(activity.getString(R.string.something_wrong));
+        }
     }
 }

@@ -43,8 +43,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Sign-up form. Every field and the profile photo are required; a valid form is sent to
@@ -231,33 +229,7 @@ public class SignUpActivity extends BaseActivity {
                 RequestBody.create(text, Passwors.getText().toString().trim()),
                 RequestBody.create(text, Utils.nullSafe(Utils.getDeviceId(this))),
                 filePath);
-        call.enqueue(new Callback<ListResponse<UserList>>() {
-            @Override
-            public void onResponse(Call<ListResponse<UserList>> call, Response<ListResponse<UserList>> response) {
-                hideLoading();
-                if (response.body() != null) {
-                    if (response.body().getResult()) {
-                        sessionManager.storeLogin(response.body().getResultData().get(0));
-                        sessionManager.setIsLogin(true);
-                        Intent intent = new Intent(SignUpActivity.this, ActivityHome.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
-                        finish();
-                    } else {
-                        showToast(response.body().getResponseMsg());
-                    }
-                } else {
-                    showToast(getString(R.string.something_wrong));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ListResponse<UserList>> call, Throwable t) {
-                hideLoading();
-                printLog("register failed: " + t.getMessage());
-                showToast(getString(R.string.something_wrong));
-            }
-        });
+        call.enqueue(new LoginActivity.SessionCallback(this));
     }
 
     @OnClick(R.id.lLogin)

@@ -21,19 +21,27 @@ public class DBHelper extends SQLiteOpenHelper {
     public static final String COLUMN_NAME = "name";
     public static final String COLUMN_IMAGE = "image";
 
+    private final String table;
+
     public DBHelper(Context context) {
-        super(context, DATABASE_NAME, null, 1);
+        this(context, DATABASE_NAME, TABLE_NAME);
+    }
+
+    /** A database of its own holding one table of users. */
+    protected DBHelper(Context context, String databaseName, String table) {
+        super(context, databaseName, null, 1);
+        this.table = table;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_NAME + " (" + COLUMN_ID + " TEXT PRIMARY KEY, "
+        db.execSQL("CREATE TABLE " + table + " (" + COLUMN_ID + " TEXT PRIMARY KEY, "
                 + COLUMN_NAME + " TEXT, " + COLUMN_IMAGE + " TEXT)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + table);
         onCreate(db);
     }
 
@@ -46,7 +54,7 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put(COLUMN_ID, user.getId());
         contentValues.put(COLUMN_NAME, user.getName());
         contentValues.put(COLUMN_IMAGE, user.getImageUrl());
-        return db.insertWithOnConflict(TABLE_NAME, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE) != -1;
+        return db.insertWithOnConflict(table, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE) != -1;
     }
 
     /**
@@ -54,13 +62,13 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public Integer deleteContact(String id) {
         SQLiteDatabase db = this.getWritableDatabase();
-        return db.delete(TABLE_NAME, COLUMN_ID + " = ?", new String[]{id});
+        return db.delete(table, COLUMN_ID + " = ?", new String[]{id});
     }
 
     public ArrayList<User> getAllCotacts() {
         ArrayList<User> arrayList = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.query(TABLE_NAME, new String[]{COLUMN_ID, COLUMN_NAME, COLUMN_IMAGE}, null, null, null, null, null);
+        Cursor res = db.query(table, new String[]{COLUMN_ID, COLUMN_NAME, COLUMN_IMAGE}, null, null, null, null, null);
         while (res.moveToNext()) {
             arrayList.add(new User(res.getString(0), res.getString(1), res.getString(2)));
         }

@@ -3,25 +3,9 @@ package com.example.hozti.multiselectdialog;
 /**
  * One language row of the multi-select dialog: a name and whether it is ticked.
  */
-public class MultiSelectModelLAn {
-    private int id;
-    private String name;
-    private boolean isSelected;
+public class MultiSelectModelLAn extends MultiSelectModel {
 
     public MultiSelectModelLAn(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public boolean isSelected() {
-        return isSelected;
-    }
-
-    public void setSelected(boolean selected) {
-        isSelected = selected;
+        super(id, name);
     }
 }

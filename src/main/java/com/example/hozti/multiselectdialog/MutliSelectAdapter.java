@@ -24,11 +24,11 @@ import java.util.ArrayList;
  * search query is coloured.
  */
 public class MutliSelectAdapter extends RecyclerView.Adapter<MutliSelectAdapter.ViewHolder> {
-    private ArrayList<MultiSelectModel> list;
+    private ArrayList<? extends MultiSelectModel> list;
     private Context context;
     private String query = "";
 
-    public MutliSelectAdapter(ArrayList<MultiSelectModel> list, Context context) {
+    public MutliSelectAdapter(ArrayList<? extends MultiSelectModel> list, Context context) {
         this.list = list;
         this.context = context;
     }
@@ -56,10 +56,10 @@ public class MutliSelectAdapter extends RecyclerView.Adapter<MutliSelectAdapter.
             public void onClick(View view) {
                 if (model.isSelected()) {
                     model.setSelected(false);
-                    ProfileFragment.selectedIdsForCallback.remove(model.getName());
+                    selected().remove(model.getName());
                 } else {
                     model.setSelected(true);
-                    ProfileFragment.selectedIdsForCallback.add(model.getName());
+                    selected().add(model.getName());
                 }
                 holder.checkBox.setChecked(model.isSelected());
             }
@@ -71,10 +71,15 @@ public class MutliSelectAdapter extends RecyclerView.Adapter<MutliSelectAdapter.
         return list.size();
     }
 
+    /** The list a tap writes into, read at tap time as the fragment replaces it. */
+    protected ArrayList<String> selected() {
+        return ProfileFragment.selectedIdsForCallback;
+    }
+
     /**
      * Shows the filtered rows; query is the lower-case search text.
      */
-    public void setData(ArrayList<MultiSelectModel> list, String query, MutliSelectAdapter adapter) {
+    public void setData(ArrayList<? extends MultiSelectModel> list, String query, MutliSelectAdapter adapter) {
         this.list = list;
         this.query = query;
         adapter.notifyDataSetChanged();

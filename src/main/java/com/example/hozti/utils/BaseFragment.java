@@ -3,8 +3,6 @@ package com.example.hozti.utils;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -15,6 +13,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.hozti.chat.utils.Utils;
 
 import butterknife.ButterKnife;
 
@@ -73,12 +73,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean isInternetOn(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return false;
-        }
-        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-        return activeNetwork != null && activeNetwork.isConnected();
+        return Utils.isInternetConnected(context);
     }
 
     public void setLinearRecyclerView(RecyclerView recyclerView) {

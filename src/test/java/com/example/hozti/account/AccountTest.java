@@ -38,10 +38,7 @@ import com.example.hozti.chat.utils.AsyncResponseHandler;
 import com.example.hozti.chat.utils.Constant;
 import com.example.hozti.chat.utils.Utils;
 import com.example.hozti.model.UserList;
-import com.example.hozti.retrofit.response.ListResponse;
 import com.example.hozti.utils.SessionManager;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -257,11 +254,9 @@ public class AccountTest {
     }
 
     private static UserList register(String mobile, String password) {
-        String json = StubServer.register("mobile_number", mobile, "password", password, "first_name", "Bo",
+        return StubServer.register("mobile_number", mobile, "password", password, "first_name", "Bo",
                 "last_name", "Li", "email", "bo" + mobile + "@mail.example", "gender", "male", "dob", "1-2-1990",
                 "city_name", "Pune", "interested_in", "both");
-        ListResponse<UserList> r = new Gson().fromJson(json, new TypeToken<ListResponse<UserList>>() { }.getType());
-        return r.getResultData().get(0);
     }
 
     private void logIn(UserList user) {

@@ -324,9 +324,8 @@ public class ChatTest {
     // ---- helpers ----
 
     private UserList register(String name) {
-        JsonObject answer = GSON.fromJson(StubServer.register("mobile_number", String.valueOf(++seq), "password", "pw",
-                "first_name", name, "last_name", "Tester", "gender", "female"), JsonObject.class);
-        return GSON.fromJson(answer.getAsJsonArray("result_data").get(0), UserList.class);
+        return StubServer.register("mobile_number", String.valueOf(++seq), "password", "pw",
+                "first_name", name, "last_name", "Tester", "gender", "female");
     }
 
     private void login(UserList user) {

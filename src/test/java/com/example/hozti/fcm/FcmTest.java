@@ -21,8 +21,6 @@ import com.example.hozti.utils.SessionManager;
 import com.firebase.jobdispatcher.JobParameters;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +49,8 @@ public class FcmTest {
     /** Registers a user on the stand-in server and stores it as the logged-in session. */
     private String logIn() {
         StubServer.start();
-        String answer = StubServer.register("mobile_number", "9" + System.nanoTime() % 1000000000L,
+        UserList user = StubServer.register("mobile_number", "9" + System.nanoTime() % 1000000000L,
                 "password", "secret", "first_name", "Asha");
-        UserList user = new Gson().fromJson(new JsonParser().parse(answer).getAsJsonObject()
-                .getAsJsonArray("result_data").get(0), UserList.class);
         SessionManager session = new SessionManager(app);
         session.storeLogin(user);
         session.setIsLogin(true);

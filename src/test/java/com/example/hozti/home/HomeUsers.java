@@ -8,8 +8,6 @@ import com.example.hozti.retrofit.APIClient;
 import com.example.hozti.retrofit.APIInterface;
 import com.example.hozti.retrofit.response.ListResponse;
 import com.example.hozti.utils.SessionManager;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,9 +29,7 @@ final class HomeUsers {
                 "password", "pw", "first_name", firstName, "last_name", "Home", "gender", gender,
                 "interested_in", interestedIn, "dob", dob));
         kv.addAll(Arrays.asList(more));
-        Gson gson = new Gson();
-        String json = StubServer.register(kv.toArray(new String[0]));
-        return gson.fromJson(gson.fromJson(json, JsonObject.class).getAsJsonArray("result_data").get(0), UserList.class);
+        return StubServer.register(kv.toArray(new String[0]));
     }
 
     /** Adds a photo and returns the user as the server now holds it. */

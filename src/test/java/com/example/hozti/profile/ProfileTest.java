@@ -82,10 +82,10 @@ public class ProfileTest {
     public void setUp() throws Exception {
         StubServer.start();
         String mobile = "7" + (System.nanoTime() % 1000000000L);
-        userId = user(StubServer.register("mobile_number", mobile, "password", "pw", "first_name", "Asha",
+        userId = StubServer.register("mobile_number", mobile, "password", "pw", "first_name", "Asha",
                 "last_name", "Rao", "email", "asha@example.com", "gender", "female", "dob", "5/3/1990",
                 "city_name", "Pune", "interested_in", "male", "married_status", "", "tagline", "Hello",
-                "hobby", "Music,Cooking", "language", "English,Hindi")).getUser_id();
+                "hobby", "Music,Cooking", "language", "English,Hindi").getUser_id();
         upload("add-profile-image", "profile_image", jpeg(40, 30));
         UserList u = user(upload("add-extra-image", "extra_image", jpeg(40, 30)));
         SessionManager sm = new SessionManager(RuntimeEnvironment.getApplication());

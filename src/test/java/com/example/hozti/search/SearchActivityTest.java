@@ -26,8 +26,6 @@ import com.example.hozti.activity.UserDetailActivity;
 import com.example.hozti.localdatabase.DBHelperTrendingUser;
 import com.example.hozti.model.UserList;
 import com.example.hozti.utils.SessionManager;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +51,9 @@ public class SearchActivityTest {
     private SearchActivity activity;
 
     static UserList register(String firstName) {
-        String json = StubServer.register("mobile_number", "7" + System.nanoTime() % 1000000000L + (seq++),
+        return StubServer.register("mobile_number", "7" + System.nanoTime() % 1000000000L + (seq++),
                 "password", "pw", "first_name", firstName, "last_name", "Tester", "gender", "male",
                 "dob", "01-01-1990", "city_name", "Pune");
-        Gson gson = new Gson();
-        return gson.fromJson(gson.fromJson(json, JsonObject.class).getAsJsonArray("result_data").get(0), UserList.class);
     }
 
     @Before

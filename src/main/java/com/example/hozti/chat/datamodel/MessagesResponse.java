@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * One page of a conversation (getSingleConversation/{conversationId}/{page}/{user_id}). JSON keys
  * are the field names: {"status": 200, "totalMsgCount": 45, "perpage": 20, "data": [{"id",
- * "message", "file", "fileType", "created", "senderId", "receiverId", "conversationId"}]}, newest
- * message first. A status of -1 is made on the device when the request failed.
+ * "message", "file", "fileType", "created", "senderId", "receiverId", "conversationId"}]}; page 1
+ * holds the newest messages, each page oldest to newest. A status of -1 is made on the device when the request failed.
  */
 public class MessagesResponse {
 
