@@ -2,7 +2,7 @@
 // (retrofit/APIInterface, under /api/) and its chat socket (socket.io 2.x, as MyApplication uses it).
 // It keeps users, their images, conversations and messages in memory while it runs, serves uploaded
 // images back under /uploads/, and reads its catalogues from data.json beside it.
-// Listens on 127.0.0.1 only, port from PORT (default 8099). Start: npm install && node server.js
+// Listens on 127.0.0.1:8099 only. Start: npm install && node server.js
 'use strict';
 const fs = require('fs');
 const os = require('os');
@@ -11,7 +11,6 @@ const http = require('http');
 const express = require('express');
 const multer = require('multer');
 
-const PORT = parseInt(process.env.PORT || '8099', 10);
 const data = JSON.parse(fs.readFileSync(path.join(__dirname, 'data.json'), 'utf8'));
 const uploadDir = fs.mkdtempSync(path.join(os.tmpdir(), 'hozti-uploads-'));
 const upload = multer({
@@ -22,7 +21,7 @@ const upload = multer({
   })
 });
 
-const users = [];          // stored users, with password, deviceId and fcmToken beside the UserList fields
+const users = [];          // stored users, with password and fcmToken beside the UserList fields
 const conversations = [];  // {id, users: [a, b], created}
 const messages = [];       // {id, conversationId, senderId, receiverId, message, file, fileType, created, read}
 const online = {};         // user id -> set of socket ids
@@ -38,7 +37,6 @@ function now() {
 function same(a, b) { return String(a || '').toLowerCase() === String(b || '').toLowerCase(); }
 function list(text) { return String(text || '').split(',').map(s => s.trim()).filter(s => s); }
 function findUser(id) { return users.find(u => u.user_id === String(id)); }
-function baseUrl(host) { return 'http://' + (host || '127.0.0.1:' + PORT); }
 
 // The user as the app's model.UserList reads it.
 function view(u) {
@@ -62,13 +60,13 @@ function addImage(u, url, profile) {
   u.image.push(img);
   return img;
 }
-function fileUrl(req, file) { return baseUrl(req.get('host')) + '/uploads/' + file.filename; }
+function fileUrl(host, name) { return 'http://' + host + '/uploads/' + name; }
 
-// Age in whole years from a dob like "5/3/1990", "05-03-1990" or "1990-03-05"; null when unreadable.
+// Age in whole years from a dob d/M/yyyy, as the app's date pickers write it; null when unreadable.
 function age(dob) {
-  const p = String(dob || '').split(/[\/-]/).map(Number);
+  const p = String(dob || '').split('/').map(Number);
   if (p.length !== 3 || p.some(isNaN)) return null;
-  const [y, m, d] = p[0] > 31 ? p : [p[2], p[1], p[0]];
+  const [d, m, y] = p;
   const t = new Date();
   return t.getFullYear() - y - ((t.getMonth() + 1 < m || (t.getMonth() + 1 === m && t.getDate() < d)) ? 1 : 0);
 }
@@ -95,10 +93,9 @@ api.post('/user-update-new', (req, res) => {
   }
   USER_FIELDS.forEach(f => { if (b[f] !== undefined) u[f] = b[f]; });
   if (b.password !== undefined) u.password = b.password;
-  if (b.deviceId !== undefined) u.deviceId = b.deviceId;
   if (b.hobby !== undefined) u.hobby = list(b.hobby);
   if (b.language !== undefined) u.language = list(b.language);
-  (req.files || []).forEach(f => addImage(u, fileUrl(req, f), true));
+  (req.files || []).forEach(f => addImage(u, fileUrl(req.get('host'), f.filename), true));
   ok(res, [view(u)], 'Profile saved');
 });
 
@@ -106,7 +103,6 @@ api.post('/login', (req, res) => {
   const b = req.body;
   const u = users.find(o => (o.mobile_number === b.username || (o.email && same(o.email, b.username))) && o.password === b.password);
   if (!u) return fail(res, 'Invalid username or password');
-  if (b.deviceId !== undefined) u.deviceId = b.deviceId;
   ok(res, [view(u)], 'Login successful');
 });
 
@@ -115,7 +111,6 @@ api.post('/verify-user', (req, res) => {
   const u = users.find(o => o.user_id === req.body.user_id || o.mobile_number === req.body.user_id);
   if (!u) return fail(res, 'User not found');
   u.verified = req.body.status === 'true';
-  if (req.body.deviceId !== undefined) u.deviceId = req.body.deviceId;
   ok(res, [view(u)], u.verified ? 'Verified' : 'Not verified');
 });
 
@@ -153,17 +148,16 @@ api.post('/fetch-home-user', (req, res) => {
 // Users other than the asking one, by age range, gender, city and search text (name or city).
 api.post('/fetch-user', (req, res) => {
   const b = req.body;
-  const min = b.min_age !== undefined ? parseInt(b.min_age, 10) : null;
-  const max = b.max_age !== undefined ? parseInt(b.max_age, 10) : null;
-  const city = b.city_id ? (data.cities.find(c => c.city_id === b.city_id) || { city_name: b.city_id }).city_name : '';
+  const min = parseInt(b.min_age, 10), max = parseInt(b.max_age, 10);  // not sent by the search screen
+  const city = (data.cities.find(c => c.city_id === b.city_id) || {}).city_name;
   const q = String(b.search_text || '').trim().toLowerCase();
   const rows = users.filter(u => {
     if (u.user_id === String(b.user_id)) return false;
     const a = age(u.dob);
-    if ((min !== null || max !== null) && (a === null || (min !== null && a < min) || (max !== null && a > max))) return false;
+    if (!isNaN(min) && (a === null || a < min || a > max)) return false;
     if (b.gender && !same(b.gender, 'both') && !same(u.gender, b.gender)) return false;
     if (city && !same(u.city_name, city)) return false;
-    return !q || [u.first_name, u.last_name, (u.first_name || '') + ' ' + (u.last_name || ''), u.city_name]
+    return !q || [(u.first_name || '') + ' ' + (u.last_name || ''), u.city_name]
       .some(s => String(s || '').toLowerCase().includes(q));
   });
   ok(res, page(rows, b), 'Users');
@@ -184,14 +178,14 @@ api.post('/add-profile-image', (req, res) => withUser(req, res, u => {
   const img = u.image.find(im => im._id === req.body.image_id);
   if (!file && !img) return fail(res, 'No image');
   u.image.forEach(im => { im.is_profile = 'No'; });
-  if (file && img) img.image_url = fileUrl(req, file);
-  if (img) img.is_profile = 'Yes'; else addImage(u, fileUrl(req, file), true);
+  if (file && img) img.image_url = fileUrl(req.get('host'), file.filename);
+  if (img) img.is_profile = 'Yes'; else addImage(u, fileUrl(req.get('host'), file.filename), true);
   ok(res, [view(u)], 'Profile photo updated');
 }));
 
 api.post('/add-extra-image', (req, res) => withUser(req, res, u => {
   if (!(req.files || []).length) return fail(res, 'No image');
-  req.files.forEach(f => addImage(u, fileUrl(req, f), false));
+  req.files.forEach(f => addImage(u, fileUrl(req.get('host'), f.filename), false));
   ok(res, [view(u)], 'Images added');
 }));
 
@@ -206,7 +200,6 @@ api.post('/update-fcm-token', (req, res) => {
   const u = findUser(req.body.user_id);
   if (!u) return res.json({ status: 404, message: 'User not found' });
   u.fcmToken = req.body.fcmToken;
-  u.packageName = req.body.packageName;
   res.json({ status: 200, message: 'Token updated' });
 });
 
@@ -221,7 +214,7 @@ function conversationOf(a, b) {
 }
 // One conversation from the side of user `me`: owner = the other user.
 function conversationView(c, me) {
-  const other = findUser(c.users.find(id => id !== me) || c.users[0]) || { user_id: '', image: [] };
+  const other = findUser(c.users[0] === me ? c.users[1] : c.users[0]);
   const msgs = messages.filter(m => m.conversationId === c.id);
   const last = msgs[msgs.length - 1];
   const profile = other.image.find(i => i.is_profile === 'Yes') || other.image[0];
@@ -276,7 +269,7 @@ api.post('/getSingleConversation/:conversationId/:page/:userId', (req, res) => {
 const server = http.createServer(app);
 const io = require('socket.io')(server);
 function parse(arg) {
-  try { return typeof arg === 'string' ? JSON.parse(arg) : (arg || {}); } catch (e) { return {}; }
+  try { return JSON.parse(arg); } catch (e) { return {}; }
 }
 function setOnline(socket, userId, connected) {
   if (!userId) return;
@@ -286,36 +279,33 @@ function setOnline(socket, userId, connected) {
 }
 io.on('connection', socket => {
   socket.on('add user', arg => { socket.userId = String(parse(arg).u_id || ''); setOnline(socket, socket.userId, true); });
-  socket.on('remove user', arg => setOnline(socket, String(parse(arg).u_id || socket.userId || ''), false));
+  socket.on('remove user', arg => setOnline(socket, String(parse(arg).u_id || ''), false));
   socket.on('disconnect', () => { if (online[socket.userId]) setOnline(socket, socket.userId, false); });
 
   // One argument: the message JSON ChatActivity builds; two: that JSON and a base64 picture.
-  socket.on('new message', (...args) => {
-    const ack = typeof args[args.length - 1] === 'function' ? args.pop() : null;
-    const m = parse(args[0]);
-    const senderId = String(m.senderId || socket.userId || ''), receiverId = String(m.otherUserId || '');
-    if (!findUser(senderId) || !findUser(receiverId)) return ack && ack('unknown user');
-    let c = conversations.find(o => o.id === String(m.conversationId));
-    if (!c || !c.users.includes(senderId) || !c.users.includes(receiverId)) c = conversationOf(senderId, receiverId);
+  socket.on('new message', (json, base64) => {
+    const m = parse(json);
+    const senderId = String(m.senderId || ''), receiverId = String(m.otherUserId || '');
+    if (!findUser(senderId) || !findUser(receiverId)) return;
+    const c = conversationOf(senderId, receiverId);
     let file = '', fileType = '';
-    if (typeof args[1] === 'string' && args[1]) {
+    if (base64) {
       const name = Date.now() + '-' + Math.random().toString(36).slice(2) + '.jpg';
-      fs.writeFileSync(path.join(uploadDir, name), Buffer.from(args[1], 'base64'));
-      file = baseUrl(socket.handshake.headers.host) + '/uploads/' + name;
+      fs.writeFileSync(path.join(uploadDir, name), Buffer.from(base64, 'base64'));
+      file = fileUrl(socket.handshake.headers.host, name);
       fileType = 'Image';
     }
-    const msg = { id: String(nextId++), conversationId: c.id, senderId, receiverId, message: file ? '' : String(m.message || ''),
+    const msg = { id: String(nextId++), conversationId: c.id, senderId, receiverId, message: String(m.message || ''),
       file, fileType, created: now(), read: false };
     messages.push(msg);
     const out = JSON.stringify({ conversationId: c.id, messageId: msg.id, message: msg.message,
       sender: senderId, senderId, otherUserId: receiverId, created: msg.created, type: file ? 'IMAGE' : 'TEXT',
       file, file_type: fileType });
     (online[receiverId] || new Set()).forEach(id => { if (id !== socket.id) io.to(id).emit('receive message', out); });
-    if (ack) ack(out);
   });
 });
 
 process.on('SIGTERM', () => process.exit(0));
 process.on('SIGINT', () => process.exit(0));
 process.on('exit', () => fs.rmSync(uploadDir, { recursive: true, force: true }));
-server.listen(PORT, '127.0.0.1', () => console.log('hozti stand-in server on http://127.0.0.1:' + PORT));
+server.listen(8099, '127.0.0.1', () => console.log('hozti stand-in server on http://127.0.0.1:8099'));

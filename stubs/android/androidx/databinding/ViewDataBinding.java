@@ -1,7 +1,7 @@
 // Stand-in for androidx.databinding.ViewDataBinding (data binding runtime): the base of the generated
-// XBinding classes. mapBindings walks a layout's views and puts each one the binding names (by id,
-// by a "binding_N" tag, or the root by its "layout/..." tag) into its slot. The binding is kept in
-// the root's R.id.dataBinding tag; rebinds run on the main looper.
+// XBinding classes. mapBindings puts the root into slot 0 and walks the layout's views, putting each
+// one the binding names by id into its slot. The binding is kept in the root's R.id.dataBinding tag;
+// rebinds run on the main looper.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -71,40 +71,29 @@ public abstract class ViewDataBinding {
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                                           IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(root, bindings, viewsWithIds, true);
+        bindings[0] = root;
+        if (viewsWithIds != null) {
+            mapChildren(root, bindings, viewsWithIds);
+        }
         return bindings;
     }
 
-    private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
-        if (getBinding(view) != null) {
+    private static void mapChildren(View view, Object[] bindings, SparseIntArray viewsWithIds) {
+        if (!(view instanceof ViewGroup)) {
             return;
         }
-        Object tag = view.getTag();
-        int index = -1;
-        if (isRoot && tag instanceof String && ((String) tag).startsWith("layout")) {
-            index = 0;
-        } else if (tag instanceof String && ((String) tag).startsWith("binding_")) {
-            index = Integer.parseInt(((String) tag).substring("binding_".length()));
-        } else if (isRoot && viewsWithIds == null) {
-            index = 0;
-        }
-        if (index < 0 && viewsWithIds != null && view.getId() != View.NO_ID) {
-            index = viewsWithIds.get(view.getId(), -1);
-        }
-        if (index >= 0 && index < bindings.length && bindings[index] == null) {
-            bindings[index] = view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                mapBindings(group.getChildAt(i), bindings, viewsWithIds, false);
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            int index = viewsWithIds.get(child.getId(), -1);
+            if (index >= 0 && bindings[index] == null) {
+                bindings[index] = child;
             }
+            mapChildren(child, bindings, viewsWithIds);
         }
     }
 
     /** Layouts included into a binding layout; the app's layouts include none. */
     public static class IncludedLayouts {
-        public IncludedLayouts(int bindingCount) {
-        }
     }
 }

@@ -17,16 +17,12 @@ public class SiliCompressor {
     private static final String TAG = "SiliCompressor";
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 80;
-    private static SiliCompressor sInstance;
 
     private SiliCompressor() {
     }
 
-    public static synchronized SiliCompressor with(Context context) {
-        if (sInstance == null) {
-            sInstance = new SiliCompressor();
-        }
-        return sInstance;
+    public static SiliCompressor with(Context context) {
+        return new SiliCompressor();
     }
 
     /**

@@ -79,7 +79,6 @@ public class SignUpActivity extends BaseActivity {
     String tag = "";
     String bdate = "";
     File file;
-    private int mYear, mMonth, mDay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,18 +95,15 @@ public class SignUpActivity extends BaseActivity {
 
     @OnClick(R.id.tvDOB)
     void tvDOB() {
-        final Calendar c = Calendar.getInstance();
-        mYear = c.get(Calendar.YEAR);
-        mMonth = c.get(Calendar.MONTH);
-        mDay = c.get(Calendar.DAY_OF_MONTH);
+        Calendar c = Calendar.getInstance();
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // Same form as the profile screen: day/month/year, month one-based.
-                Birthdate.setText(dayOfMonth + "/" + (monthOfYear + 1) + "/" + year);
                 bdate = dayOfMonth + "/" + (monthOfYear + 1) + "/" + year;
+                Birthdate.setText(bdate);
             }
-        }, mYear, mMonth, mDay);
+        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
     }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.example.hozti.R;
+import com.example.hozti.chat.utils.Utils;
 import com.example.hozti.model.User;
 
 import java.util.ArrayList;
@@ -40,8 +40,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         User user = userArrayList.get(position);
         holder.tvChatName.setText(user.getName());
-        Glide.with(activity).load(user.getImageUrl()).placeholder(R.drawable.ic_default_user)
-                .error(R.drawable.ic_default_user).into(holder.ivChatUser);
+        Utils.setImage(activity, user.getImageUrl(), holder.ivChatUser);
     }
 
     @Override

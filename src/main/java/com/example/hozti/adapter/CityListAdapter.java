@@ -1,6 +1,5 @@
 package com.example.hozti.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,17 +16,11 @@ import java.util.ArrayList;
  * Rows of city names; filterList swaps in the filtered list.
  */
 public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.ViewHolder> {
-    private Context context;
-    private ArrayList<City> list;
-
-    public CityListAdapter(Context context, ArrayList<City> list) {
-        this.context = context;
-        this.list = list;
-    }
+    private ArrayList<City> list = new ArrayList<>();
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_profile_text, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profile_text, parent, false);
         return new ViewHolder(view);
     }
 

@@ -22,13 +22,11 @@ public class TrendingListAdapter extends RecyclerView.Adapter<TrendingListAdapte
 
     private Activity activity;
     private ArrayList<String> trendingList;
-    private DBHelperTrendingUser mydb;
     private OnItemClickListener listener;
 
     public TrendingListAdapter(Activity activity, ArrayList<String> trendingList, DBHelperTrendingUser mydb, OnItemClickListener listener) {
         this.activity = activity;
         this.trendingList = trendingList;
-        this.mydb = mydb;
         this.listener = listener;
     }
 

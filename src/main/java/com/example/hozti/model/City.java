@@ -7,12 +7,7 @@ import java.io.Serializable;
  */
 public class City implements Serializable {
 
-    private String city_id = "";
     private String city_name = "";
-
-    public String getCity_id() {
-        return city_id;
-    }
 
     public String getCity_name() {
         return city_name;

@@ -16,23 +16,11 @@ public class ImageData implements Serializable {
         return _id;
     }
 
-    public void set_id(String _id) {
-        this._id = _id;
-    }
-
     public String getImage_url() {
         return image_url;
     }
 
-    public void setImage_url(String image_url) {
-        this.image_url = image_url;
-    }
-
     public String getIs_profile() {
         return is_profile;
-    }
-
-    public void setIs_profile(String is_profile) {
-        this.is_profile = is_profile;
     }
 }

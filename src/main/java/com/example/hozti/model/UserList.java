@@ -30,128 +30,64 @@ public class UserList implements Serializable {
         return user_id;
     }
 
-    public void setUser_id(String user_id) {
-        this.user_id = user_id;
-    }
-
     public String getFirst_name() {
         return first_name;
-    }
-
-    public void setFirst_name(String first_name) {
-        this.first_name = first_name;
     }
 
     public String getLast_name() {
         return last_name;
     }
 
-    public void setLast_name(String last_name) {
-        this.last_name = last_name;
-    }
-
     public String getMobile_number() {
         return mobile_number;
-    }
-
-    public void setMobile_number(String mobile_number) {
-        this.mobile_number = mobile_number;
     }
 
     public String getEmail() {
         return email;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     public String getGender() {
         return gender;
-    }
-
-    public void setGender(String gender) {
-        this.gender = gender;
     }
 
     public String getDob() {
         return dob;
     }
 
-    public void setDob(String dob) {
-        this.dob = dob;
-    }
-
     public String getTag() {
         return tag;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
     }
 
     public String getCity_name() {
         return city_name;
     }
 
-    public void setCity_name(String city_name) {
-        this.city_name = city_name;
-    }
-
     public String getInterested_in() {
         return interested_in;
-    }
-
-    public void setInterested_in(String interested_in) {
-        this.interested_in = interested_in;
     }
 
     public String getMarried_status() {
         return married_status;
     }
 
-    public void setMarried_status(String married_status) {
-        this.married_status = married_status;
-    }
-
     public String getTagline() {
         return tagline;
-    }
-
-    public void setTagline(String tagline) {
-        this.tagline = tagline;
     }
 
     public String getPrivacy_mobile_number() {
         return privacy_mobile_number;
     }
 
-    public void setPrivacy_mobile_number(String privacy_mobile_number) {
-        this.privacy_mobile_number = privacy_mobile_number;
-    }
-
     public ArrayList<String> getHobby() {
         return hobby;
-    }
-
-    public void setHobby(ArrayList<String> hobby) {
-        this.hobby = hobby;
     }
 
     public ArrayList<String> getLanguage() {
         return language;
     }
 
-    public void setLanguage(ArrayList<String> language) {
-        this.language = language;
-    }
-
     public ArrayList<ImageData> getImage() {
         return image;
-    }
-
-    public void setImage(ArrayList<ImageData> image) {
-        this.image = image;
     }
 
     @Override

@@ -17,7 +17,5 @@ public class MultiSelectDialog {
 
     public interface SubmitCallbackListenerLan {
         void onSelected(ArrayList<String> selectedNames, String dataString);
-
-        void onCancel();
     }
 }

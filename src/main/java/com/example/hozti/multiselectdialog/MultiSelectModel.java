@@ -4,12 +4,10 @@ package com.example.hozti.multiselectdialog;
  * One hobby row of the multi-select dialog: a name and whether it is ticked.
  */
 public class MultiSelectModel {
-    private int id;
     private String name;
     private boolean isSelected;
 
     public MultiSelectModel(int id, String name) {
-        this.id = id;
         this.name = name;
     }
 

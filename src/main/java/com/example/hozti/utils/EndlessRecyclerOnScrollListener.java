@@ -41,7 +41,4 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
             loading = false;
         }
     }
-
-    @Override
-    public abstract void onLoadMore();
 }

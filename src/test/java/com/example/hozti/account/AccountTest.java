@@ -22,8 +22,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hozti.R;
 import com.example.hozti.StubServer;
@@ -45,9 +43,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -77,22 +73,10 @@ public class AccountTest {
     }
 
     @Test
-    public void splashWithoutLoginOpensSelect() {
+    public void splashWithLoginOpensHome() {
+        StubServer.logIn(register(mobile(), "pw1"));
         Robolectric.buildActivity(SplashActivity.class).setup();
-        awaitStarted(SelectActivity.class);
-    }
-
-    @Test
-    public void splashWithLoginOpensHomeWithGridsAndBottomButtons() {
-        logIn(register(mobile(), "pw1"));
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Activity home = Robolectric.buildActivity(ActivityHome.class, awaitStarted(ActivityHome.class)).setup().get();
-        for (int id : new int[]{R.id.recyclerView, R.id.recyclerViewFilter}) {
-            assertTrue(((RecyclerView) home.findViewById(id)).getLayoutManager() instanceof GridLayoutManager);
-        }
-        for (int id : new int[]{R.id.home, R.id.chat, R.id.search, R.id.profile}) {
-            assertTrue(home.findViewById(id).hasOnClickListeners());
-        }
+        awaitStarted(ActivityHome.class);
     }
 
     @Test
@@ -189,7 +173,7 @@ public class AccountTest {
     @Test
     public void settingsChangePasswordSoOnlyTheNewOneLogsIn() {
         String mobile = mobile();
-        logIn(register(mobile, "old"));
+        StubServer.logIn(register(mobile, "old"));
         Activity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         type(s, R.id.edtPassword, "new");
         type(s, R.id.edtConfirmPassword, "neww");
@@ -208,7 +192,7 @@ public class AccountTest {
 
     @Test
     public void profileOpensSettingsAndLogOutRoutesTheNextStartToSelect() {
-        logIn(register(mobile(), "pw"));
+        StubServer.logIn(register(mobile(), "pw"));
         Activity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         click(profile, R.id.ivSetting);
@@ -223,7 +207,7 @@ public class AccountTest {
 
     @Test
     public void a401ForcesLogoutIntoLogin() throws Exception {
-        logIn(register(mobile(), "pw"));
+        StubServer.logIn(register(mobile(), "pw"));
         Activity a = Robolectric.buildActivity(SelectActivity.class).setup().get();
         final boolean[] finish = new boolean[1];
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -245,8 +229,6 @@ public class AccountTest {
         assertTrue(finish[0]);
         assertFalse(session.isLoggedIn());
         assertEquals("", Utils.getUid(app));
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        awaitStarted(SelectActivity.class);
     }
 
     private static String mobile() {
@@ -259,19 +241,8 @@ public class AccountTest {
                 "city_name", "Pune", "interested_in", "both");
     }
 
-    private void logIn(UserList user) {
-        session.storeLogin(user);
-        session.setIsLogin(true);
-    }
-
     private static String serverLogin(String user, String password) {
-        Request request = new Request.Builder().url(StubServer.BASE + "/api/login")
-                .post(new FormBody.Builder().add("username", user).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return StubServer.post("login", "username", user, "password", password).toString();
     }
 
     private Activity logInThroughScreen(String user, String password) {

@@ -37,11 +37,7 @@ import com.example.hozti.chat.ui.view.MessagesActivity;
 import com.example.hozti.chat.ui.view.PhotoDetailsActivity;
 import com.example.hozti.chat.utils.MyApplication;
 import com.example.hozti.model.UserList;
-import com.example.hozti.utils.SessionManager;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
-import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -51,12 +47,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -74,7 +64,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    private static final Gson GSON = new Gson();
     private static long seq = System.currentTimeMillis() % 100000000L * 10;
 
     private MyApplication app;
@@ -98,7 +87,7 @@ public class ChatTest {
         String cid = conversation(a, b);
         Socket bs = peer(b, new CopyOnWriteArrayList<>());
         say(bs, cid, b, a, "Hi Asha", null);
-        login(a);
+        StubServer.logIn(a);
         app.initNodeJs();
         StubServer.await(() -> online(cid, b));
 
@@ -138,7 +127,7 @@ public class ChatTest {
 
     @Test
     public void noConversationsShowsPlaceholderAndBrowseCloses() {
-        login(register("Cara"));
+        StubServer.logIn(register("Cara"));
         MessagesActivity m = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         StubServer.await(() -> m.findViewById(R.id.llMain).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, m.findViewById(R.id.llPlaceHolder).getVisibility());
@@ -154,7 +143,7 @@ public class ChatTest {
         String cid = conversation(a, b);
         Socket bs = peer(b, new CopyOnWriteArrayList<>());
         for (int i = 1; i <= 25; i++) say(bs, cid, b, a, "m" + i, null);
-        login(a);
+        StubServer.logIn(a);
 
         ChatActivity c = open(cid);
         StubServer.await(() -> "Eva Tester".equals(text(c, R.id.tvUserName)));
@@ -178,7 +167,7 @@ public class ChatTest {
 
     @Test
     public void unknownConversationShowsServerMessage() {
-        login(register("Fay"));
+        StubServer.logIn(register("Fay"));
         ChatActivity c = open("no-such-conversation");
         StubServer.await(() -> c.findViewById(R.id.llPlaceHolder).getVisibility() == View.VISIBLE);
         assertEquals("Conversation not found", ShadowToast.getTextOfLatestToast());
@@ -190,7 +179,7 @@ public class ChatTest {
         String cid = conversation(a, b);
         List<JSONObject> inbox = new CopyOnWriteArrayList<>();
         peer(b, inbox);
-        login(a);
+        StubServer.logIn(a);
         ChatActivity c = readyChat(cid);
 
         EditText edit = c.findViewById(R.id.editMsg);
@@ -213,7 +202,7 @@ public class ChatTest {
         UserList a = register("Ira"), b = register("Jaya");
         String cid = conversation(a, b);
         Socket bs = peer(b, new CopyOnWriteArrayList<>());
-        login(a);
+        StubServer.logIn(a);
         ChatActivity c = readyChat(cid);
         StubServer.await(() -> online(cid, b));
 
@@ -230,7 +219,7 @@ public class ChatTest {
         String cid = conversation(a, b);
         List<JSONObject> inbox = new CopyOnWriteArrayList<>();
         peer(b, inbox);
-        login(a);
+        StubServer.logIn(a);
         ChatActivity c = readyChat(cid);
 
         // Without storage permission, choosing the gallery only asks for it.
@@ -257,7 +246,7 @@ public class ChatTest {
     public void cameraPhotoIsSentAndShown() throws Exception {
         UserList a = register("Mira"), b = register("Nila");
         String cid = conversation(a, b);
-        login(a);
+        StubServer.logIn(a);
         ChatActivity c = readyChat(cid);
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -283,7 +272,7 @@ public class ChatTest {
         File photo = jpeg(new File(app.getCacheDir(), "sent.jpg"));
         byte[] bytes = java.nio.file.Files.readAllBytes(photo.toPath());
         say(bs, cid, b, a, "", Base64.encodeToString(bytes, Base64.DEFAULT));
-        login(a);
+        StubServer.logIn(a);
         ChatActivity c = open(cid);
         StubServer.await(() -> count(c) == 1);
 
@@ -303,7 +292,7 @@ public class ChatTest {
     public void socketFollowsTheAppToBackgroundAndBack() throws Exception {
         UserList a = register("Rani"), b = register("Sara");
         String cid = conversation(a, b);
-        login(a);
+        StubServer.logIn(a);
         LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
 
@@ -328,29 +317,13 @@ public class ChatTest {
                 "first_name", name, "last_name", "Tester", "gender", "female");
     }
 
-    private void login(UserList user) {
-        SessionManager session = new SessionManager(app);
-        session.storeLogin(user);
-        session.setIsLogin(true);
-    }
-
-    private static JsonObject post(String path) {
-        Request request = new Request.Builder().url(StubServer.BASE + "/api/" + path)
-                .post(RequestBody.create(null, new byte[0])).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return GSON.fromJson(response.body().string(), JsonObject.class);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String conversation(UserList a, UserList b) {
-        return post("check-conversation/" + a.getUser_id() + "/" + b.getUser_id()).get("conversationId").getAsString();
+        return StubServer.post("check-conversation/" + a.getUser_id() + "/" + b.getUser_id()).get("conversationId").getAsString();
     }
 
     /** Whether the server counts the other user of the conversation as online, seen by viewer. */
     private static boolean online(String cid, UserList viewer) {
-        return post("single-conversations/" + cid + "/" + viewer.getUser_id()).getAsJsonArray("data").get(0)
+        return StubServer.post("single-conversations/" + cid + "/" + viewer.getUser_id()).getAsJsonArray("data").get(0)
                 .getAsJsonObject().getAsJsonObject("owner").get("isOnline").getAsBoolean();
     }
 
@@ -372,12 +345,16 @@ public class ChatTest {
     }
 
     private static void say(Socket s, String cid, UserList from, UserList to, String text, String base64) throws Exception {
-        AtomicBoolean acked = new AtomicBoolean();
+        int before = messages(cid, from);
         String m = new JSONObject().put("conversationId", cid).put("senderId", from.getUser_id())
                 .put("otherUserId", to.getUser_id()).put("message", text).toString();
-        Ack ack = args -> acked.set(true);
-        if (base64 == null) s.emit("new message", m, ack); else s.emit("new message", m, base64, ack);
-        StubServer.await(acked::get);
+        if (base64 == null) s.emit("new message", m); else s.emit("new message", m, base64);
+        StubServer.await(() -> messages(cid, from) > before);
+    }
+
+    /** How many messages the server holds in the conversation. */
+    private static int messages(String cid, UserList viewer) {
+        return StubServer.post("getSingleConversation/" + cid + "/1/" + viewer.getUser_id()).get("totalMsgCount").getAsInt();
     }
 
     private ChatActivity open(String cid) {
@@ -411,10 +388,7 @@ public class ChatTest {
     }
 
     private static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        StubServer.layout(a.getWindow().getDecorView());
     }
 
     private static int count(Activity a) {

@@ -17,7 +17,6 @@ import com.example.hozti.StubServer;
 import com.example.hozti.chat.ui.view.ChatActivity;
 import com.example.hozti.chat.utils.MyApplication;
 import com.example.hozti.model.UserList;
-import com.example.hozti.utils.SessionManager;
 import com.firebase.jobdispatcher.JobParameters;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -51,9 +50,7 @@ public class FcmTest {
         StubServer.start();
         UserList user = StubServer.register("mobile_number", "9" + System.nanoTime() % 1000000000L,
                 "password", "secret", "first_name", "Asha");
-        SessionManager session = new SessionManager(app);
-        session.storeLogin(user);
-        session.setIsLogin(true);
+        StubServer.logIn(user);
         return user.getUser_id();
     }
 

@@ -58,7 +58,7 @@ public class ActivityHomeTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     static String dobForAge(int age) {
-        return "01-01-" + (Calendar.getInstance().get(Calendar.YEAR) - age - 1);
+        return "1/1/" + (Calendar.getInstance().get(Calendar.YEAR) - age - 1);
     }
 
     @Before
@@ -69,7 +69,7 @@ public class ActivityHomeTest {
             HomeUsers.register("Mal", "male", "female", dobForAge(26));
             me = HomeUsers.register("Me", "male", "female", dobForAge(40));
         }
-        HomeUsers.login(context, me);
+        StubServer.logIn(me);
     }
 
     static List<String> shown(RecyclerView rv) {

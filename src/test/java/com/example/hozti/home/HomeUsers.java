@@ -1,13 +1,10 @@
 package com.example.hozti.home;
 
-import android.content.Context;
-
 import com.example.hozti.StubServer;
 import com.example.hozti.model.UserList;
 import com.example.hozti.retrofit.APIClient;
 import com.example.hozti.retrofit.APIInterface;
 import com.example.hozti.retrofit.response.ListResponse;
-import com.example.hozti.utils.SessionManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,12 +35,6 @@ final class HomeUsers {
                 RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
         return API.updateextraimage(new MultipartBody.Part[]{part},
                 RequestBody.create(MediaType.parse("text/plain"), u.getUser_id())).execute().body().getResultData().get(0);
-    }
-
-    static void login(Context context, UserList u) {
-        SessionManager sessionManager = new SessionManager(context);
-        sessionManager.storeLogin(u);
-        sessionManager.setIsLogin(true);
     }
 
     static List<String> names(retrofit2.Call<ListResponse<UserList>> call) throws Exception {

@@ -47,7 +47,7 @@ public class UserDetailActivityTest {
             full = HomeUsers.withPhoto(HomeUsers.withPhoto(HomeUsers.register("Dana", "female", "both", "05-03-1992",
                     "city_name", "Pune", "tagline", "Hello there", "language", "English,Hindi", "hobby", "Music")));
         }
-        HomeUsers.login(context, me);
+        StubServer.logIn(me);
     }
 
     private ActivityController<UserDetailActivity> controller(UserList user) {

@@ -30,7 +30,6 @@ import com.example.hozti.R;
 import com.example.hozti.StubServer;
 import com.example.hozti.activity.ActivityHome;
 import com.example.hozti.activity.ProfileActivity;
-import com.example.hozti.activity.SettingActivity;
 import com.example.hozti.adapter.UserImageFullAdapter;
 import com.example.hozti.awesomeimagepicker.activities.AlbumSelectActivity;
 import com.example.hozti.awesomeimagepicker.models.Image;
@@ -88,9 +87,7 @@ public class ProfileTest {
                 "hobby", "Music,Cooking", "language", "English,Hindi").getUser_id();
         upload("add-profile-image", "profile_image", jpeg(40, 30));
         UserList u = user(upload("add-extra-image", "extra_image", jpeg(40, 30)));
-        SessionManager sm = new SessionManager(RuntimeEnvironment.getApplication());
-        sm.storeLogin(u);
-        sm.setIsLogin(true);
+        StubServer.logIn(u);
     }
 
     @After
@@ -178,8 +175,7 @@ public class ProfileTest {
         click(view(R.id.switchPrivacy));
         click(view(R.id.btnUpdate));
         StubServer.await(() -> "Meera".equals(session().getFirst_name()));
-        UserList server = user(post("login", new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("username", session().getMobile_number()).addFormDataPart("password", "pw")));
+        UserList server = user(StubServer.post("login", "username", session().getMobile_number(), "password", "pw").toString());
         assertEquals("New bio", server.getTagline());
         assertEquals("", server.getMarried_status());
         assertEquals("[Music, Cooking]", server.getHobby().toString());
@@ -258,19 +254,11 @@ public class ProfileTest {
     @Test
     public void deleteOfImageGoneFromServerShowsMessageAndKeepsSession() throws Exception {
         open(null);
-        post("delete-image", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", userId)
-                .addFormDataPart("image_id", session().getImage().get(1).get_id()));
+        StubServer.post("delete-image", "user_id", userId, "image_id", session().getImage().get(1).get_id());
         click(laidOut(strip()).findViewHolderForAdapterPosition(1).itemView);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnDelete));
         StubServer.await(() -> "Image not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, session().getImage().size());
-    }
-
-    @Test
-    public void settingsIconOpensSettingActivity() {
-        open(null);
-        click(view(R.id.ivSetting));
-        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.hozti.R;
+import com.example.hozti.StubServer;
 import com.example.hozti.awesomeimagepicker.activities.AlbumSelectActivity;
 import com.example.hozti.awesomeimagepicker.models.Image;
 
@@ -74,10 +75,7 @@ public class AlbumSelectActivityTest {
     }
 
     private View tile(int position) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
-        return grid.getChildAt(position);
+        return StubServer.layout(grid).getChildAt(position);
     }
 
     private void tap(int position) {

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hozti.R;
+import com.example.hozti.StubServer;
 import com.example.hozti.fragment.ChatFragment;
 import com.example.hozti.localdatabase.ChatDataHelper;
 
@@ -36,10 +36,7 @@ public class ChatFragmentTest {
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new ChatFragment()).commitNow();
 
         RecyclerView list = host.findViewById(R.id.recyclerViewChat);
-        View root = host.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        StubServer.layout(host.getWindow().getDecorView());
         assertEquals(2, list.getChildCount());
         assertEquals("Asha", ((TextView) list.getChildAt(0).findViewById(R.id.tvChatName)).getText().toString());
         assertEquals("Ravi", ((TextView) list.getChildAt(1).findViewById(R.id.tvChatName)).getText().toString());

@@ -84,10 +84,7 @@ public class SearchActivityTest {
     /** The names the results grid shows, after a layout pass. */
     private List<String> shownNames() {
         RecyclerView rv = view(R.id.recyclerView);
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
+        StubServer.layout(activity.getWindow().getDecorView());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             names.add(((TextView) rv.getChildAt(i).findViewById(R.id.tvName)).getText().toString());

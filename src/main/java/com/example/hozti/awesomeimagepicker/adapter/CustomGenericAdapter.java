@@ -13,7 +13,6 @@ import java.util.ArrayList;
 public abstract class CustomGenericAdapter<T> extends BaseAdapter {
     protected ArrayList<T> arrayList;
     protected Context context;
-    protected Activity activity;
     protected LayoutInflater layoutInflater;
 
     protected int size;
@@ -21,7 +20,6 @@ public abstract class CustomGenericAdapter<T> extends BaseAdapter {
     public CustomGenericAdapter(Activity activity, Context context, ArrayList<T> arrayList) {
         this.arrayList = arrayList;
         this.context = context;
-        this.activity = activity;
         this.layoutInflater = LayoutInflater.from(this.context);
     }
 

@@ -34,10 +34,6 @@ public class MessagesResponse {
         public String senderId;
         public String receiverId;
         public String conversationId;
-        /**
-         * True for a picture sent from this device whose file is a local path.
-         */
-        public boolean isLocal;
 
         public Datum(String message, String file, String fileType, String created, String id,
                      String senderId, String receiverId, String conversationId) {
@@ -54,7 +50,6 @@ public class MessagesResponse {
         public Datum(String message, String file, String fileType, String created, String id,
                      String senderId, String receiverId, String conversationId, boolean isLocal) {
             this(message, file, fileType, created, id, senderId, receiverId, conversationId);
-            this.isLocal = isLocal;
         }
     }
 }

@@ -25,10 +25,6 @@ public class CrystalRangeSeekbar extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnRangeSeekbarChangeListener onRangeSeekbarChangeListener;
 
-    public CrystalRangeSeekbar(Context context) {
-        this(context, null);
-    }
-
     public CrystalRangeSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 12 * getResources().getDisplayMetrics().density;
