@@ -252,10 +252,10 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
             @Override
             public void onRefresh() {
                 // Pull-to-refresh fetches nothing. It stops the spinner at once and reorders the
-                // items already loaded.
+                // items already loaded; before any filter page has arrived there is no adapter yet.
                 swipeRefreshLayout1.setRefreshing(false);
                 Collections.shuffle(FilteruserListArrayList);
-                filterAdapter.notifyDataSetChanged();
+                if (filterAdapter != null) filterAdapter.notifyDataSetChanged();
             }
         });
 
@@ -520,6 +520,7 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
                 @Override
                 public void onFailure(Call<ListResponse<UserList>> call, Throwable t) {
                     Log.e("error=====", call.toString());
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             });
         }
@@ -548,10 +549,21 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
                                 mcountF = count + 1;
 
                             }
-                            // A new adapter is built over the whole accumulated list on each
-                            // response, rather than notifying the existing one.
-                            filterAdapter = new UserListAdapter(ActivityHome.this, FilteruserListArrayList);
-                            recyclerViewFilter.setAdapter(filterAdapter);
+                            // A new filter's first page gets a new adapter, with the same item
+                            // click as the main list; later pages only notify it, so the list
+                            // keeps its scroll position.
+                            if (filterAdapter == null || count == 0) {
+                                filterAdapter = new UserListAdapter(ActivityHome.this, FilteruserListArrayList);
+                                filterAdapter.setOnItemClickListener(new UserListAdapter.OnItemClickListener() {
+                                    @Override
+                                    public void onItemClick(UserList item, int index) {
+                                        showInterstitialAd();
+                                    }
+                                });
+                                recyclerViewFilter.setAdapter(filterAdapter);
+                            } else {
+                                filterAdapter.notifyDataSetChanged();
+                            }
 
                             printLog("Finalactivedataarraylist  -==============" + FinalFilterUserarraylist.size());
                             showToast(response.body().getResponseMsg());

@@ -38,8 +38,11 @@ public class SplashActivity extends BaseActivity {
                     } catch (InterruptedException ex) {
                         ex.printStackTrace();
                     }
-                    // This call runs on the background thread, not the main thread.
-                    startApp();
+                    // This call runs on the background thread, not the main thread. A splash the
+                    // user has already left routes nowhere.
+                    if (!isFinishing()) {
+                        startApp();
+                    }
                 }
             }
         };

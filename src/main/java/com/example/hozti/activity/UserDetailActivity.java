@@ -266,9 +266,9 @@ public class UserDetailActivity extends BaseActivity {
         // The toggle is driven by the label. Exactly "Block User" blocks, and any other text
         // unblocks.
         if (tvBlock.getText().equals("Block User")) {
-            // The stored entry holds the id, first name and first photo URL. get(0) needs at least
-            // one image.
-            User objr = new User(data.getUser_id(), data.getFirst_name(), ((ImageData) data.getImage().get(0)).getImage_url());
+            // The stored entry holds the id, first name and first photo URL ("" for a user with no
+            // photo).
+            User objr = new User(data.getUser_id(), data.getFirst_name(), data.getImage().isEmpty() ? "" : ((ImageData) data.getImage().get(0)).getImage_url());
             mydb.insertUser(objr);
             tvBlock.setText("Unblock User");
             ivchat.setVisibility(View.GONE);

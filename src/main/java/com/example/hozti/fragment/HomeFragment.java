@@ -20,6 +20,8 @@ import butterknife.OnClick;
 import com.example.hozti.R;
 import com.example.hozti.adapter.UserListAdapter;
 import com.example.hozti.adapter.UserListFilterAdapter;
+import com.example.hozti.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener;
+import com.example.hozti.crystalrangeseekbar.widgets.CrystalRangeSeekbar;
 import com.example.hozti.model.UserList;
 import com.example.hozti.retrofit.APIClient;
 import com.example.hozti.retrofit.APIInterface;
@@ -251,6 +253,18 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 dialog.dismiss();
             }
         });
+        // The seekbar's range is the age range the filter request sends.
+        CrystalRangeSeekbar crystalRangeSeekbar = (CrystalRangeSeekbar) dialog.findViewById(R.id.rangeseekbar);
+        crystalRangeSeekbar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
+            @Override
+            public void valueChanged(Number minValue, Number maxValue) {
+                min.setText(String.valueOf(minValue));
+                max.setText(String.valueOf(maxValue));
+                minAge = minValue.intValue();
+                maxAge = maxValue.intValue();
+            }
+        });
+        crystalRangeSeekbar.setMinValue(18).setMaxValue(80).setMinStartValue(18).setMaxStartValue(80).apply();
         dialog.show();
     }
 
@@ -304,6 +318,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onFailure(@NonNull Call<ListResponse<UserList>> call, @NonNull Throwable t) {
                 hideLoading();
                 Log.e("error=====", call.toString());
+                swipeRefreshLayout.setRefreshing(false);
 
             }
         });

@@ -55,6 +55,7 @@ import com.example.hozti.adapter.UserImageFullAdapter;
 import com.example.hozti.adapter.UserImageStringAdapter;
 import com.example.hozti.awesomeimagepicker.activities.AlbumSelectActivity;
 import com.example.hozti.awesomeimagepicker.models.Image;
+import com.example.hozti.chat.utils.Utils;
 import com.example.hozti.model.City;
 import com.example.hozti.model.UserList;
 import com.example.hozti.multiselectdialog.MultiSelectDialog;
@@ -422,20 +423,23 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
                 // The JPEG is written at quality 90 to the root of external storage, named by the
                 // current time in milliseconds.
                 File destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
-                // file is set before the write, so it names the destination even when writing
-                // fails.
-                file = destination;
-                FileOutputStream fo;
+                // file names the destination only once the photo is written; a failed write shows
+                // a message and uploads nothing.
                 try {
                     destination.createNewFile();
-                    fo = new FileOutputStream(destination);
-                    printLog("--image" + fo);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(destination)) {
+                        printLog("--image" + fo);
+                        fo.write(bytes.toByteArray());
+                    }
+                    file = destination;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.something_wrong));
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.something_wrong));
+                    return;
                 }
                 ivProfile.setImageBitmap(photo);
                 updateProfile(imag_id);
@@ -685,7 +689,7 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
         dialogCancel.setText(negativeText.toUpperCase());
 
         // Ticks the rows matching the user's stored hobbies, ignoring case.
-        mainListOfAdapter = setCheckedIDS(mainListOfAdapter, data.getHobby());
+        mainListOfAdapter = setCheckedIDS(mainListOfAdapter, previouslySelectedIdsList);
         mutliSelectAdapter = new MutliSelectAdapter(mainListOfAdapter, getContext());
         recycler_view.setAdapter(mutliSelectAdapter);
 
@@ -851,7 +855,7 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
         dialogCancell.setText(negativeText.toUpperCase());
 
         // Ticks the rows matching the user's stored languages, ignoring case.
-        mainListOfAdapter2 = setCheckedIDSLAN(mainListOfAdapter2, data.getLanguage());
+        mainListOfAdapter2 = setCheckedIDSLAN(mainListOfAdapter2, previouslySelectedIdsListLan);
         mutliSelectLanAdapter = new MutliSelectLanAdapter(mainListOfAdapter2, getContext());
         recycler_viewlan.setAdapter(mutliSelectLanAdapter);
 
@@ -863,9 +867,9 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Language search resets the selection to the user's stored language list object
-                // itself, then reapplies check marks before filtering.
-                selectedIdsForCallback2 = data.getLanguage();
+                // Language search resets the selection to the stored language list object itself
+                // (an empty list when none is stored), then reapplies check marks before filtering.
+                selectedIdsForCallback2 = previouslySelectedIdsListLan;
                 mainListOfAdapter2 = setCheckedIDSLAN(mainListOfAdapter2, selectedIdsForCallback2);
                 ArrayList<MultiSelectModelLAn> templan = filterlan(mainListOfAdapter2, newText);
                 mutliSelectLanAdapter.setData(templan, newText.toLowerCase(), mutliSelectLanAdapter);
@@ -1240,7 +1244,8 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
         RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), sessionManager.getLogin().getUser_id());
         // imag_id1 is sent as the image id alongside the new file. It comes from the image flagged
         // as profile in setdata, or from the last image opened in setprofile.
-        RequestBody image_id = RequestBody.create(MediaType.parse("text/plain"), imag_id1);
+        // A user with no profile image has no id yet, so "" is sent and the photo is added.
+        RequestBody image_id = RequestBody.create(MediaType.parse("text/plain"), Utils.nullSafe(imag_id1));
         Call<ListResponse<UserList>> call = APIClient.getClient().create(APIInterface.class).updateProfile(image_id, user_id, filePath);
         call.enqueue(new Callback<ListResponse<UserList>>() {
             @Override

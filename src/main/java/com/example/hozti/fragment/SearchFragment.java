@@ -81,6 +81,10 @@ public class SearchFragment extends BaseFragment {
      * comes back with rows.
      */
     private int mcount = 0;
+    /**
+     * True while a page request is out, so scrolling asks for the next page only once.
+     */
+    private boolean loading = false;
     private ArrayList<UserList> userListArrayList = new ArrayList<>();
     private ArrayList<UserList> FinalUserarraylist = new ArrayList<>();
     private ArrayList<String> userTrending = new ArrayList<>();
@@ -127,8 +131,10 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void onItemClick(String item, int position) {
                 Log.e("item and pos====", item + position);
-                // Restarts paging so the chosen term is fetched from its first page.
+                // Restarts paging so the chosen term is fetched from its first page, in place of
+                // earlier results.
                 mcount = 0;
+                userListArrayList.clear();
                 edtName.setText(userTrending.get(position));
 
                 getActiveWorkerdata(mcount);
@@ -151,7 +157,7 @@ public class SearchFragment extends BaseFragment {
         n1.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
             if (v.getChildAt(v.getChildCount() - 1) != null) {
-                if (scrollY >= v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight() &&
+                if (!loading && scrollY >= v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight() &&
                         scrollY > oldScrollY) {
                     //code to fetch more data for endless scrolling
                     Log.e("SearchFragment", "onCreateView: nestedscrollvliew");
@@ -234,6 +240,7 @@ public class SearchFragment extends BaseFragment {
             return;
         }
         showLoading(getString(R.string.please_wait));
+        loading = true;
 
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
         Call<ListResponse<UserList>> call = apiInterface.getUserByFilterCity(count, edtName.getText().toString().trim(), sessionManager.getLogin().getUser_id(), 10);
@@ -242,6 +249,7 @@ public class SearchFragment extends BaseFragment {
         call.enqueue(new Callback<ListResponse<UserList>>() {
             @Override
             public void onResponse(Call<ListResponse<UserList>> call, Response<ListResponse<UserList>> response) {
+                loading = false;
                 if (response.body() != null) {
                     if (response.body().getResult()) {
                         // Every successful page records the term with a timestamp, later pages as
@@ -278,8 +286,10 @@ public class SearchFragment extends BaseFragment {
             @Override
             public void onFailure(Call<ListResponse<UserList>> call, Throwable t) {
                 // A failure leaves mcount unchanged, so a retry requests the same page.
+                loading = false;
                 progressbar.setVisibility(View.GONE);
                 hideLoading();
+                showToast(getString(R.string.something_wrong));
             }
         });
     }

@@ -40,6 +40,10 @@ import com.example.hozti.utils.SessionManager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -229,6 +233,57 @@ public class AccountTest {
         assertTrue(finish[0]);
         assertFalse(session.isLoggedIn());
         assertEquals("", Utils.getUid(app));
+    }
+
+    @Test
+    public void responseHooksRunOnceAndOnTheScreensMainThread() throws Exception {
+        Request request = new Request.Builder().url(StubServer.BASE + "/api/all-conversations").build();
+        // without a screen, a 401 with a body reaches the failure hook once
+        Hooks bare = new Hooks(app);
+        bare.onResponse(null, answer(request, 401, "expired"));
+        assertEquals(Arrays.asList("finish main", "failure expired main"), bare.calls);
+
+        // with a screen, the hooks of an answer and of a network failure run on its main thread
+        Hooks hooks = new Hooks(Robolectric.buildActivity(SelectActivity.class).setup().get());
+        Thread network = new Thread(() -> {
+            try {
+                hooks.onResponse(null, answer(request, 200, "ok"));
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            hooks.onFailure(null, new IOException("down"));
+        });
+        network.start();
+        network.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("finish main", "success ok main", "finish main", "failure  main"), hooks.calls);
+    }
+
+    private static Response answer(Request request, int code, String body) {
+        return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("m")
+                .body(ResponseBody.create(MediaType.parse("text/plain"), body)).build();
+    }
+
+    /** Records each hook that runs, and whether it ran on the main thread. */
+    private static class Hooks extends AsyncResponseHandler {
+        final List<String> calls = new CopyOnWriteArrayList<>();
+
+        Hooks(Activity activity) {
+            super(activity);
+        }
+
+        Hooks(Context context) {
+            super(context);
+        }
+
+        private void note(String hook) {
+            calls.add(hook + (Looper.myLooper() == Looper.getMainLooper() ? " main" : ""));
+        }
+
+        public void onSuccess(String response) { note("success " + response); }
+        public void onFailure(Throwable e, String response) { note("failure " + response); }
+        public void onStart() { }
+        public void onFinish() { note("finish"); }
     }
 
     private static String mobile() {

@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,15 +29,21 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.hozti.R;
 import com.example.hozti.StubServer;
+import com.example.hozti.chat.adapter.ChatAdapter;
+import com.example.hozti.chat.adapter.MessageAdapter;
+import com.example.hozti.chat.datamodel.ConversationModel;
+import com.example.hozti.chat.datamodel.MessagesResponse;
 import com.example.hozti.chat.ui.view.ChatActivity;
 import com.example.hozti.chat.ui.view.MessagesActivity;
 import com.example.hozti.chat.ui.view.PhotoDetailsActivity;
 import com.example.hozti.chat.utils.MyApplication;
 import com.example.hozti.model.UserList;
+import com.google.gson.Gson;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -44,7 +51,9 @@ import io.socket.client.Socket;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -58,6 +67,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 jobs 1-7: conversations, the chat screen, sending, receiving, photos and the socket's life. */
@@ -142,23 +152,35 @@ public class ChatTest {
         UserList a = register("Dina"), b = register("Eva");
         String cid = conversation(a, b);
         Socket bs = peer(b, new CopyOnWriteArrayList<>());
-        for (int i = 1; i <= 25; i++) say(bs, cid, b, a, "m" + i, null);
+        for (int i = 1; i <= 45; i++) say(bs, cid, b, a, "m" + i, null);
         StubServer.logIn(a);
 
         ChatActivity c = open(cid);
         StubServer.await(() -> "Eva Tester".equals(text(c, R.id.tvUserName)));
         StubServer.await(() -> count(c) == 20);
         assertEquals("Online", text(c, R.id.tvIsOnline));
-        assertEquals("m25", text(row(c, 0), R.id.tvMsgLeft));
+        assertEquals("m45", text(row(c, 0), R.id.tvMsgLeft));
 
+        // scroll events that reach the oldest message before its page arrives ask for one page
         RecyclerView list = c.findViewById(R.id.recyclerView);
         list.scrollToPosition(19);
+        layout(c);
+        Field scroll = ChatActivity.class.getDeclaredField("recyclerViewOnScrollListener");
+        scroll.setAccessible(true);
+        RecyclerView.OnScrollListener onScroll = (RecyclerView.OnScrollListener) scroll.get(c);
+        onScroll.onScrolled(list, 0, 1);
+        onScroll.onScrolled(list, 0, 1);
+        StubServer.await(() -> count(c) >= 40);
+        Thread.sleep(500);
+        layout(c);
+        assertEquals(40, count(c));
+        list.scrollToPosition(39);
         StubServer.await(() -> {
             layout(c);
-            return count(c) == 25;
+            return count(c) == 45;
         });
-        list.scrollToPosition(24);
-        assertEquals("m1", text(row(c, 24), R.id.tvMsgLeft));
+        list.scrollToPosition(44);
+        assertEquals("m1", text(row(c, 44), R.id.tvMsgLeft));
 
         StubServer.await(app::isSocketConnect);
         bs.disconnect();
@@ -191,6 +213,8 @@ public class ChatTest {
         StubServer.await(() -> inbox.size() == 1);
         assertEquals("Hello Hema", inbox.get(0).getString("message"));
         assertEquals(a.getUser_id(), inbox.get(0).getString("senderId"));
+        // the text goes out with its local message id, as a photo does
+        assertTrue(ShadowLog.getLogsForTag("object params ").get(0).msg.contains("\"m_id\""));
 
         edit.setText("   ");
         c.findViewById(R.id.imgSend).performClick();
@@ -286,6 +310,39 @@ public class ChatTest {
             p.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
             return ((ImageView) p.findViewById(R.id.imgPhoto)).getDrawable() != null;
         });
+    }
+
+    @Test
+    public void messageWithoutTypeOrWithoutUserShowsAsReceivedText() {
+        ChatAdapter adapter = new ChatAdapter(app, null);
+        adapter.add(new MessagesResponse.Datum("Hi", "", null, "2024-01-01T10:00:00", "1", "5", "6", "c"));
+        adapter.add(new MessagesResponse.Datum("Yo", "", "", "2024-01-01T10:01:00", "2", "6", "5", "c"));
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(adapter);
+        StubServer.layout(list);
+        assertEquals("Hi", text(list.getChildAt(0), R.id.tvMsgLeft));
+        assertEquals("Yo", text(list.getChildAt(1), R.id.tvMsgLeft));
+    }
+
+    @Test
+    public void conversationWithoutOwnerOrLatestMessageClearsTheRecycledRow() {
+        MessageAdapter adapter = new MessageAdapter(app, "1");
+        ConversationModel.Datum full = new Gson().fromJson("{owner: {id: '2', firstName: 'bela', profileImage: ''},"
+                + " latestMessage: {conversationId: 'c', message: 'Hi', created: '2024-01-01T10:00:00'}, unreadCount: 1}",
+                ConversationModel.Datum.class);
+        adapter.addAll(Arrays.asList(full, new ConversationModel.Datum()));
+        List<Integer> clicked = new ArrayList<>();
+        adapter.setEventListener(clicked::add);
+        MessageAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Hi", text(row.itemView, R.id.tvLastMessage));
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.tvUserName).trim());
+        assertEquals("", text(row.itemView, R.id.tvLastMessage));
+        assertEquals("", text(row.itemView, R.id.tvLastMessageTime));
+        row.itemView.findViewById(R.id.container).performClick();
+        assertEquals(Arrays.asList(1), clicked);
     }
 
     @Test

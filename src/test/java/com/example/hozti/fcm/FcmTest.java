@@ -55,7 +55,7 @@ public class FcmTest {
     }
 
     @Test
-    public void pushWhileSocketIsDownPostsNotificationOpeningThatChat() {
+    public void pushWhileSocketIsDownPostsNotificationOpeningThatChat() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(message("Asha", "Hello there", "c42"));
 
@@ -67,6 +67,16 @@ public class FcmTest {
         Intent opens = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(ChatActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("c42", opens.getStringExtra("conversation_id"));
+
+        // a push for another chat keeps the first notification opening its own chat
+        Thread.sleep(5);
+        service.onMessageReceived(message("Bela", "Hi", "c43"));
+        posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(2, posted.size());
+        for (Notification each : posted) {
+            String chat = "Asha".equals(each.extras.getString(Notification.EXTRA_TITLE)) ? "c42" : "c43";
+            assertEquals(chat, shadowOf(each.contentIntent).getSavedIntent().getStringExtra("conversation_id"));
+        }
     }
 
     @Test

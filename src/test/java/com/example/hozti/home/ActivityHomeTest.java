@@ -4,6 +4,7 @@ import static com.example.hozti.home.HomeUsers.API;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -235,7 +237,34 @@ public class ActivityHomeTest {
     }
 
     @Test
-    public void homeFragmentInAHostShowsAndFiltersUsers() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void filterListKeepsItsPlaceAsPagesLoadAndAnEmptyOneCanBePulled() throws Exception {
+        ActivityHome activity = launch();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView filtered = activity.findViewById(R.id.recyclerViewFilter);
+        // offline, Apply shows the filter list with no page in it; pulling it reorders nothing
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        openFilter(activity, root).findViewById(R.id.tvApply).performClick();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swiperefresh1))).onRefresh();
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        openFilter(activity, root).findViewById(R.id.tvApply).performClick();
+        StubServer.await(() -> filtered.getAdapter() != null && filtered.getAdapter().getItemCount() == 20 && filtered.getChildCount() > 0);
+        RecyclerView.Adapter<?> first = filtered.getAdapter();
+        filtered.scrollBy(0, 100000);
+        StubServer.await(() -> filtered.getAdapter().getItemCount() > 20);
+        settle();
+        assertSame(first, filtered.getAdapter());
+        assertTrue(((LinearLayoutManager) filtered.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+    }
+
+    @Test
+    public void homeFragmentInAHostShowsAndFiltersUsersByTheChosenAges() throws Exception {
+        HomeUsers.register("Sam", "male", "female", dobForAge(50));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         host.getFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
         View root = host.findViewById(android.R.id.content);
@@ -244,11 +273,30 @@ public class ActivityHomeTest {
         assertEquals(HomeUsers.names(API.getUser(0, "female", 10)), shown(main));
 
         Dialog dialog = openFilter(host, root);
+        CrystalRangeSeekbar bar = StubServer.layout(dialog.findViewById(R.id.rangeseekbar));
+        drag(bar, 18, 25);
+        drag(bar, 80, 28);
+        assertEquals("25", ((TextView) dialog.findViewById(R.id.min)).getText().toString());
         dialog.findViewById(R.id.btnMale).performClick();
         dialog.findViewById(R.id.tvApply).performClick();
-        List<String> expected = HomeUsers.names(API.getUserByFilter(0, 18, 80, "male", "", "", me.getUser_id(), 20));
+        List<String> expected = HomeUsers.names(API.getUserByFilter(0, 25, 28, "male", "", "", me.getUser_id(), 20));
+        assertTrue(expected.contains("Mal Home") && !expected.contains("Sam Home"));
         StubServer.await(() -> filtered.getAdapter().getItemCount() == expected.size() && filtered.getChildCount() > 0);
         assertEquals(View.GONE, main.getVisibility());
         assertEquals(expected.subList(0, filtered.getChildCount()), shown(filtered));
+    }
+
+    @Test
+    public void homeFragmentStopsItsSpinnerWhenTheFirstPageFails() {
+        String url = System.getProperty("hozti.api.url");
+        System.setProperty("hozti.api.url", "http://127.0.0.1:9/api/");
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            host.getFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+            SwipeRefreshLayout spinner = host.findViewById(R.id.swiperefresh);
+            StubServer.await(() -> !spinner.isRefreshing());
+        } finally {
+            System.setProperty("hozti.api.url", url);
+        }
     }
 }

@@ -121,6 +121,10 @@ public class UserDetailActivityTest {
         UserDetailActivity third = open(full);
         assertEquals("Block User", text(third, R.id.tvBlock));
         assertEquals(View.VISIBLE, shown(third, R.id.ivChat));
+
+        UserList noPhoto = HomeUsers.register("Gil", "male", "female", "");
+        open(noPhoto).findViewById(R.id.tvBlock).performClick();
+        assertEquals("Unblock User", text(open(noPhoto), R.id.tvBlock));
     }
 
     @Test

@@ -197,6 +197,14 @@ public class ProfileTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pickPhoto(0, result));
     }
 
+    @Test
+    public void firstPhotoOfAUserWithNoImagesBecomesTheProfileImage() throws Exception {
+        StubServer.logIn(StubServer.register("mobile_number", "7" + (System.nanoTime() % 1000000000L), "password", "pw",
+                "first_name", "Noor", "gender", "female", "interested_in", "male"));
+        pickPhoto(1, new Intent().setData(Uri.fromFile(jpeg(60, 40))));
+        assertEquals(1, session().getImage().size());
+    }
+
     /** ivEdit, permissions granted, picks item `item` of the photo dialog, returns `result`; waits for the new profile image. */
     private String pickPhoto(int item, Intent result) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,

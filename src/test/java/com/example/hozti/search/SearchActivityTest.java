@@ -105,7 +105,7 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void keyboardSearchLeavesOutSelfAndPagesByTen() {
+    public void keyboardSearchLeavesOutSelfAndPagesByTen() throws Exception {
         for (int i = 0; i < 11; i++) register(token + i);
         open();
         EditText edtName = view(R.id.edtName);
@@ -119,9 +119,16 @@ public class SearchActivityTest {
         assertFalse(names.contains(token + "me Tester"));
         assertEquals(View.GONE, view(R.id.rvTrending).getVisibility());
 
+        // reaching the bottom twice before the page arrives asks for it once
         NestedScrollView n1 = view(R.id.n1);
-        n1.scrollTo(0, n1.getChildAt(0).getMeasuredHeight());
-        StubServer.await(() -> results() == 11);
+        int end = n1.getChildAt(0).getMeasuredHeight() - n1.getMeasuredHeight();
+        n1.scrollTo(0, end);
+        n1.scrollTo(0, end - 1);
+        n1.scrollTo(0, end);
+        StubServer.await(() -> results() >= 11);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, results());
         names = shownNames();
         assertEquals(11, new java.util.HashSet<>(names).size());
         assertFalse(names.contains(token + "me Tester"));

@@ -281,17 +281,18 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         MessagesResponse.Datum messageItem = getItem(position);
         try {
-            // senderId is turned into text and compared without regard to case.
-            if (userId.equalsIgnoreCase(String.valueOf(data.get(position).senderId))) {
-                // trim lets padded values such as " image " count as images. A null fileType
-                // throws and ends in the fallback 0.
-                if (messageItem.fileType.trim().equalsIgnoreCase("Image")) {
+            // senderId is turned into text and compared without regard to case; with no userId
+            // every message is a received one.
+            if (String.valueOf(data.get(position).senderId).equalsIgnoreCase(userId)) {
+                // trim lets padded values such as " image " count as images. A null fileType is
+                // a text message.
+                if (Utils.nullSafe(messageItem.fileType).trim().equalsIgnoreCase("Image")) {
                     return VIEW_SENDER_IMG;
                 } else {
                     return VIEW_SENDER;
                 }
             } else {
-                if (messageItem.fileType.trim().equalsIgnoreCase("Image")) {
+                if (Utils.nullSafe(messageItem.fileType).trim().equalsIgnoreCase("Image")) {
                     return VIEW_RECEIVER_IMG;
                 } else {
                     return VIEW_RECEIVER;

@@ -46,26 +46,28 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull MessageAdapter.MyViewHolder holder, final int position) {
-        // If a field such as owner or latestMessage is null, the exception is printed and the row
-        // stays partly bound.
+        // A missing owner or latestMessage binds as empty, so the recycled row keeps nothing of
+        // the conversation it showed before.
         try {
 
             ConversationModel.Datum item = data.get(position);
+            ConversationModel.Owner owner = item.owner != null ? item.owner : new ConversationModel.Owner();
+            ConversationModel.LatestMessage latestMessage = item.latestMessage != null ? item.latestMessage : new ConversationModel.LatestMessage();
 
-            holder.binding.tvUserName.setText(Utils.toInitCap(Utils.nullSafe(item.owner.firstName) + " " +
-                    Utils.nullSafe(item.owner.lastName)));
+            holder.binding.tvUserName.setText(Utils.toInitCap(Utils.nullSafe(owner.firstName) + " " +
+                    Utils.nullSafe(owner.lastName)));
 
             // The pattern has no time zone and no fractional seconds, so created must match it
-            // exactly to be parsed.
-            Date created = Utils.parseTime(item.latestMessage.created, "yyyy-MM-dd'T'HH:mm:ss");
-            holder.binding.tvLastMessageTime.setText(Utils.getRelativeTime(created));
+            // exactly to be parsed. No time shows no text.
+            Date created = Utils.parseTime(Utils.nullSafe(latestMessage.created), "yyyy-MM-dd'T'HH:mm:ss");
+            holder.binding.tvLastMessageTime.setText(latestMessage.created == null ? "" : Utils.getRelativeTime(created));
 
             // Text wins over a file. When both are present, the preview shows the text and the
             // file icon is hidden. The icon shows only for a file with no text.
-            if (!Utils.nullSafe(item.latestMessage.message).isEmpty()) {
-                holder.binding.tvLastMessage.setText(item.latestMessage.message);
+            if (!Utils.nullSafe(latestMessage.message).isEmpty()) {
+                holder.binding.tvLastMessage.setText(latestMessage.message);
                 showImage(holder.binding.imgFile, false);
-            } else if (!Utils.nullSafe(item.latestMessage.file).isEmpty()) {
+            } else if (!Utils.nullSafe(latestMessage.file).isEmpty()) {
                 holder.binding.tvLastMessage.setText("");
                 showImage(holder.binding.imgFile, true);
             } else {
@@ -84,8 +86,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
             }
 
             // With no profile image the default avatar is set directly, with no load.
-            if (!Utils.nullSafe(item.owner.profileImage).isEmpty()) {
-                Utils.setImageforChat(context, item.owner.profileImage, holder.binding.imgProfile, R.mipmap.ic_avatar);
+            if (!Utils.nullSafe(owner.profileImage).isEmpty()) {
+                Utils.setImageforChat(context, owner.profileImage, holder.binding.imgProfile, R.mipmap.ic_avatar);
             } else {
                 holder.binding.imgProfile.setImageResource(R.mipmap.ic_avatar);
             }

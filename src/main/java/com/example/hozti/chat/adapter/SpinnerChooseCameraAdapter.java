@@ -125,7 +125,7 @@ public class SpinnerChooseCameraAdapter extends BaseAdapter implements Filterabl
 
     @Override
     public boolean isEnabled(int position) {
-        return super.isEnabled(position);
+        return isEnable && super.isEnabled(position);
     }
 
     public void setFilterable(boolean isFilterable) {

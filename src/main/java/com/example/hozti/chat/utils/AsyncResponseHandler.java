@@ -50,23 +50,25 @@ public abstract class AsyncResponseHandler implements Callback {
     public abstract void onFinish();
 
     /**
-     * Network-level failure: the hook always gets an empty response string. The toast appears only
-     * for an UnknownHostException cause and only when there is an activity.
+     * Network-level failure: onFinish, then the hook with an empty response string. The toast
+     * appears only for an unknown host and only when there is an activity.
      */
     @Override
     public void onFailure(Call call, final IOException e) {
 
         if (context == null) {
+            onFinish();
             onFailure(e, "");
         } else {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    onFinish();
                     onFailure(e, "");
                 }
             });
         }
-        if (e.getCause() instanceof UnknownHostException && context != null) {
+        if ((e instanceof UnknownHostException || e.getCause() instanceof UnknownHostException) && context != null) {
             // Toasts must be shown on the UI thread
             context.runOnUiThread(new Runnable() {
                 @Override
@@ -79,9 +81,17 @@ public abstract class AsyncResponseHandler implements Callback {
 
     @Override
     public void onResponse(Call call, final Response response) throws IOException {
-        // onFinish fires first, on the OkHttp thread, before the body is read or any other hook
-        // runs.
-        onFinish();
+        // onFinish fires first, before any other hook runs, on the same thread as they do.
+        if (context == null) {
+            onFinish();
+        } else {
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    onFinish();
+                }
+            });
+        }
         Debug.e("onResponse", response.code() + "");
 
         if (response.code() == 401) {
@@ -111,7 +121,8 @@ public abstract class AsyncResponseHandler implements Callback {
                 e.printStackTrace();
             }
             // Clear the stored login, tell open screens to finish, then open LoginActivity in a
-            // fresh task. Returning here keeps the 401 from reaching the hooks below.
+            // fresh task. Returning here keeps the 401, whose body is read, from reaching the
+            // hooks below.
             if (context != null) {
                 Utils.clearLoginCredetials(context);
                 // The stored login lives in SessionManager too; without this the next start
@@ -121,8 +132,8 @@ public abstract class AsyncResponseHandler implements Callback {
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
-                return;
             }
+            return;
         }
 
 

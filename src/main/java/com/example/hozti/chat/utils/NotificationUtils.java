@@ -39,13 +39,12 @@ public class NotificationUtils {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntentWithParentStack(intent);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        // Request code 1 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent. Each call overwrites its extras, so tapping an older notification opens
-        // the newest conversation id.
+        // The notification id is the request code, so each notification keeps its own
+        // PendingIntent and opens its own conversation.
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(
                         context,
-                        1,
+                        numOfMessages,
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );

@@ -264,13 +264,13 @@ public class Utils {
 
     //region " ****** Numeric Operations :"
     public static float random(float min, float max) {
-        float t1 = max - min + 1;
+        float t1 = max - min;
         return (float) (min + (Math.random() * t1));
     }
 
     public static int random(int min, int max) {
         float t1 = max - min + 1;
-        return Math.round((float) (min + (Math.random() * t1)));
+        return (int) Math.floor(min + (Math.random() * t1));
     }
 
     /**
@@ -883,9 +883,10 @@ public class Utils {
             byte[] buffer = new byte[buffer_size];
 
             int len = 0;
-            FileInputStream inputStream = new FileInputStream(image);
-            while (-1 != (len = inputStream.read(buffer))) {
-                outputStream.write(buffer, 0, len);
+            try (FileInputStream inputStream = new FileInputStream(image)) {
+                while (-1 != (len = inputStream.read(buffer))) {
+                    outputStream.write(buffer, 0, len);
+                }
             }
             base64 = Base64.encodeToString(outputStream.toByteArray(), Base64.DEFAULT);
         } catch (IOException e) {
@@ -1396,7 +1397,7 @@ public class Utils {
                 strDate += " min";
             else
                 strDate += " mins";
-        } else {
+        } else if (hours == 0) {
             strDate = "00 minutes and 00 hour";
         }
         return strDate;
@@ -1509,7 +1510,7 @@ public class Utils {
 
             return locationMode != Settings.Secure.LOCATION_MODE_OFF;
         } else {
-            locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
+            locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
             return !TextUtils.isEmpty(locationProviders);
         }
 

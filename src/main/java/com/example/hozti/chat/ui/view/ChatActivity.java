@@ -109,6 +109,8 @@ public class ChatActivity extends BaseActivity {
         chatMessageViewModel = ViewModelProviders.of(getActivity()).get(ChatMessageViewModel.class);
         chatMessageViewModel.getChatData().observe(this, responseModel -> {
             dismissDialog();
+            // The page asked for has answered, so scrolling may ask for the next one.
+            loading = false;
             try {
                 if (responseModel.status == 200) {
                     // Integer division; the page counter starts at 1. Example: 45 messages at 20
@@ -418,6 +420,7 @@ public class ChatActivity extends BaseActivity {
                 // nothing is requested.
                 if (!loading && !isLastPage && (visibleItemCount + firstVisibleItem) >= totalItemCount && firstVisibleItem >= 0 && totalItemCount >= messagesResponse.perpage && page <= lastPage) {
                     clear = false;
+                    loading = true;
                     getChat(false);
                 }
             } catch (Exception e) {
@@ -508,9 +511,10 @@ public class ChatActivity extends BaseActivity {
             jsonObject.put("otherUserId", reciever_id);
             jsonObject.put("file_size", 0);
             long milliSeconds = System.currentTimeMillis();
-            // The current epoch milliseconds serve as the local message id. The text payload does
-            // not carry it; the image payload sends it as m_id.
+            // The current epoch milliseconds serve as the local message id, sent as m_id like the
+            // image payload's.
             String m_id = String.valueOf(new Date().getTime());
+            jsonObject.put("m_id", m_id);
             jsonObject.put("type", "TEXT");
             String message = binding.editMsg.getText().toString().trim();
             jsonObject.put("message", message);
