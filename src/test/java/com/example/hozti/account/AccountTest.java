@@ -226,8 +226,7 @@ public class AccountTest {
             public void onFailure(Throwable e, String response) { }
             public void onStart() { }
             public void onFinish() { }
-        }.onResponse(null, new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(401)
-                .message("Unauthorized").body(ResponseBody.create(MediaType.parse("text/plain"), "expired")).build());
+        }.onResponse(null, answer(request, 401, "expired"));
         Intent login = awaitStarted(LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertTrue(finish[0]);

@@ -17,7 +17,6 @@ import com.example.hozti.chat.utils.Utils;
 import com.example.hozti.databinding.ItemMessagesBinding;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -59,8 +58,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
 
             // The pattern has no time zone and no fractional seconds, so created must match it
             // exactly to be parsed. No time shows no text.
-            Date created = Utils.parseTime(Utils.nullSafe(latestMessage.created), "yyyy-MM-dd'T'HH:mm:ss");
-            holder.binding.tvLastMessageTime.setText(latestMessage.created == null ? "" : Utils.getRelativeTime(created));
+            holder.binding.tvLastMessageTime.setText(latestMessage.created == null ? ""
+                    : Utils.getRelativeTime(Utils.parseTime(latestMessage.created, "yyyy-MM-dd'T'HH:mm:ss")));
 
             // Text wins over a file. When both are present, the preview shows the text and the
             // file icon is hidden. The icon shows only for a file with no text.
