@@ -73,7 +73,7 @@ public abstract class AsyncResponseHandler implements Callback {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(context, Constant.PARSING_ERROR, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, Constant.UNKNOWN_HOST, Toast.LENGTH_LONG).show();
                 }
             });
         }

@@ -65,14 +65,14 @@ public class MyApplication extends Application {
                 JSONObject data = new JSONObject(args[0].toString());
                 String message = data.optString("message");
                 String conversation_id = data.optString("conversationId");
-                String message_id = data.optString("senderId");
+                String sender_id = data.optString("senderId");
                 String receiver_id = data.optString("otherUserId");
                 String type = data.optString("type");
                 // Notifies only while the socket is connected; handleNotification notifies only
                 // when it is not, so the two paths don't overlap.
                 if (isSocketConnect()) {
                     Intent intent = new Intent(getApplicationContext(), ChatActivity.class);
-                    intent.putExtra(Constant.conversationID, String.valueOf(conversation_id));
+                    intent.putExtra(Constant.conversationID, conversation_id);
                     // -1 asks for a fresh notification id, so new messages don't replace earlier
                     // ones.
                     NotificationUtils.generateNotification(getApplicationContext(), -1, intent, "New message received", message, "CHAT_NEW_MESSAGE");
@@ -423,8 +423,8 @@ public class MyApplication extends Application {
             String conversation_id = jsonObject.optString("c_id");
             String user_id = jsonObject.optString("u_id");
             String message_id = jsonObject.optString("m_id");
-            String status = jsonObject.optString("created_at");
-            String typing_text = jsonObject.optString("msg_length");
+            String created_at = jsonObject.optString("created_at");
+            String msg_length = jsonObject.optString("msg_length");
             String type = jsonObject.optString("type");
             String message = jsonObject.optString("msg");
             String u_ids = message_id.split("_")[2];
@@ -485,7 +485,7 @@ public class MyApplication extends Application {
             isSilent=silent;
         }
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
-        void startSomething() {
+        void onAppForeground() {
             Debug.e("ProcessLog", "APP IS ON FOREGROUND");
             if (!isSocketConnect()) {
                 initNodeJs();
@@ -493,7 +493,7 @@ public class MyApplication extends Application {
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-        void stopSomething() {
+        void onAppBackground() {
             disconnect();
             Debug.e("ProcessLog", "APP IS ON BACKGROUND");
         }

@@ -21,17 +21,16 @@ import java.util.Map;
 public class NotificationUtils {
 
     /**
-     * numOfMessages is the notification id; a new notification with an existing id replaces the
-     * old one.
+     * A new notification with an existing notificationId replaces the old one.
      */
-    public static void generateNotification(Context context, int numOfMessages, Intent intent, String title, String message, String tag) {
+    public static void generateNotification(Context context, int notificationId, Intent intent, String title, String message, String tag) {
         Debug.e("", "generateNotification: title" + title);
         Debug.e("", "generateNotification: message" + message);
 
         // Date.hashCode depends on the millisecond, so two calls in the same millisecond share an
         // id and the second replaces the first.
-        if (numOfMessages == -1) {
-            numOfMessages = Math.abs(new Date().hashCode());
+        if (notificationId == -1) {
+            notificationId = Math.abs(new Date().hashCode());
         }
         String channelId = context.getString(R.string.default_notification_channel_id);
 
@@ -44,7 +43,7 @@ public class NotificationUtils {
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(
                         context,
-                        numOfMessages,
+                        notificationId,
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                 );
@@ -79,7 +78,7 @@ public class NotificationUtils {
         }
 
 
-        notificationManager.notify(numOfMessages, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
     }
 

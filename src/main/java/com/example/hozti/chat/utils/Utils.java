@@ -174,9 +174,7 @@ public class Utils {
         // ClassCastException.
         AlphaAnimation anim = (AlphaAnimation) AnimationUtils.loadAnimation(context, R.anim.raw_fade);
         // Each row starts after 30% of the animation's duration.
-        LayoutAnimationController alphaAnim = new LayoutAnimationController(anim, 0.3f);
-
-        return alphaAnim;
+        return new LayoutAnimationController(anim, 0.3f);
     }
 
     //endregion " ****** Animation Speed Controller :"
@@ -264,13 +262,13 @@ public class Utils {
 
     //region " ****** Numeric Operations :"
     public static float random(float min, float max) {
-        float t1 = max - min;
-        return (float) (min + (Math.random() * t1));
+        float range = max - min;
+        return (float) (min + (Math.random() * range));
     }
 
     public static int random(int min, int max) {
-        float t1 = max - min + 1;
-        return (int) Math.floor(min + (Math.random() * t1));
+        float range = max - min + 1;
+        return (int) Math.floor(min + (Math.random() * range));
     }
 
     /**
@@ -347,14 +345,14 @@ public class Utils {
      */
     public static boolean passwordValidator(String password) {
         Pattern pattern;
-        java.util.regex.Matcher matcher;
+        Matcher matcher;
 
-        String PLAYER_TEAM_PASS_PATTERN =
+        String PASSWORD_PATTERN =
                 "^(?=.*[A-Z])(?=.*[!@#$&*])(?=.*[0-9])(?=.*[a-z]).{6,15}$";
 
         // "Abc1!x" passes, while "abc1!x" fails for lack of an upper-case letter. Any 16-character
         // string fails on length, and a null password throws.
-        pattern = Pattern.compile(PLAYER_TEAM_PASS_PATTERN);
+        pattern = Pattern.compile(PASSWORD_PATTERN);
         matcher = pattern.matcher(password);
 
         return matcher.matches();
@@ -419,13 +417,13 @@ public class Utils {
     }
 
     public static String getPhoneBrand(Context context) {
-        String phoneModel = "";
+        String phoneBrand = "";
         try {
-            phoneModel = android.os.Build.BRAND;
+            phoneBrand = android.os.Build.BRAND;
         } catch (Exception ex) {
             sendExceptionReport(ex);
         }
-        return phoneModel;
+        return phoneBrand;
     }
 
     public static String getOsVersion(Context context) {
@@ -449,28 +447,24 @@ public class Utils {
     }
 
     public static String parseCalendarFormat(Calendar calendar, String formate) {
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat(formate, Locale.getDefault());
-        String startTime = _12HourSDF.format(calendar.getTime());
-
-        return startTime;
+        SimpleDateFormat sdf = new SimpleDateFormat(formate, Locale.getDefault());
+        return sdf.format(calendar.getTime());
 
     }
 
     public static String parseTime(long date, String formate) {
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat(formate, Locale.getDefault());
-        String startTime = _12HourSDF.format(new Date(date));
-
-        return startTime;
+        SimpleDateFormat sdf = new SimpleDateFormat(formate, Locale.getDefault());
+        return sdf.format(new Date(date));
     }
 
     /**
      * Text that doesn't match the pattern yields the current time instead of null.
      */
     public static Date parseTime(String date, String formate) {
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat(formate, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(formate, Locale.getDefault());
         Date startTime = null;
         try {
-            startTime = _12HourSDF.parse(date);
+            startTime = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             startTime = new Date();
@@ -484,12 +478,12 @@ public class Utils {
      */
     public static String parseTime(String date, String formate, String reqFormate) {
 
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat(formate, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(formate, Locale.getDefault());
         try {
-            Date startTime = _12HourSDF.parse(date);
+            Date startTime = sdf.parse(date);
 
-            SimpleDateFormat _12HourSDF2 = new SimpleDateFormat(reqFormate, Locale.getDefault());
-            return _12HourSDF2.format(startTime);
+            SimpleDateFormat sdf2 = new SimpleDateFormat(reqFormate, Locale.getDefault());
+            return sdf2.format(startTime);
         } catch (Exception ex) {
             Debug.e("parseTime", "==>" + ex.getMessage());
             return "";
@@ -521,10 +515,10 @@ public class Utils {
      * only drop fields the pattern lacks. Failure gives the current time.
      */
     public static Date parseTimeUTCtoDefault(String date, String formate) {
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat(formate, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(formate, Locale.getDefault());
         try {
-            _12HourSDF.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date startTime = _12HourSDF.parse(date);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date startTime = sdf.parse(date);
 
             SimpleDateFormat sdf2 = new SimpleDateFormat(formate, Locale.getDefault());
             sdf2.setTimeZone(Calendar.getInstance().getTimeZone());
@@ -561,17 +555,15 @@ public class Utils {
      * device at UTC+5:30. Returns "" on failure.
      */
     public static String parseTimeUTCtoDefault(String date, String formate, String reqFormate) {
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat(formate, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(formate, Locale.getDefault());
         try {
-            _12HourSDF.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date startTime1 = _12HourSDF.parse(date);
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date startTime = sdf.parse(date);
 
-            SimpleDateFormat _12HourSDF2 = new SimpleDateFormat(reqFormate, Locale.getDefault());
-            _12HourSDF2.setTimeZone(Calendar.getInstance().getTimeZone());
+            SimpleDateFormat sdf2 = new SimpleDateFormat(reqFormate, Locale.getDefault());
+            sdf2.setTimeZone(Calendar.getInstance().getTimeZone());
 
-            String sa = _12HourSDF2.format(startTime1);
-
-            return sa;
+            return sdf2.format(startTime);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -663,17 +655,15 @@ public class Utils {
     public static boolean isGPSProviderEnabled(Context context) {
         LocationManager locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
-        boolean isGPSEnabled = locationManager
+        return locationManager
                 .isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isGPSEnabled;
     }
 
     public static boolean isNetworkProviderEnabled(Context context) {
         LocationManager locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
-        boolean isNETWORKEnabled = locationManager
+        return locationManager
                 .isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        return isNETWORKEnabled;
     }
 
     public static boolean isLocationProviderEnabled(Context context) {
@@ -740,7 +730,7 @@ public class Utils {
             iterator = data.iterator();
 
             while (iterator.hasNext()) {
-                String str = (String) iterator.next();
+                String str = iterator.next();
                 strRet = strRet + strOperator + str;
             }
 
@@ -822,12 +812,10 @@ public class Utils {
      * receiver must accept newlines.
      */
     public static String encodeTobase64(Bitmap image) {
-        Bitmap immagex = image;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        immagex.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] b = baos.toByteArray();
-        String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
-        return imageEncoded;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public static String encodeTobase64(String str) {
@@ -867,8 +855,7 @@ public class Utils {
      */
     public static Bitmap decodeBase64ToBitmap(String str) {
         byte[] bytarray = Base64.decode(str, Base64.DEFAULT);
-        Bitmap bmimage = BitmapFactory.decodeByteArray(bytarray, 0, bytarray.length);
-        return bmimage;
+        return BitmapFactory.decodeByteArray(bytarray, 0, bytarray.length);
     }
 
     /**
@@ -901,8 +888,7 @@ public class Utils {
      */
     public static String getExtenstion(String url) {
         if (url.contains(".")) {
-            String test4 = url.substring(url.lastIndexOf(".") + 1);
-            return test4;
+            return url.substring(url.lastIndexOf(".") + 1);
         } else {
             return "";
         }
@@ -915,8 +901,7 @@ public class Utils {
      */
     public static String getFileName(String url) {
         if (url.contains(".")) {
-            String test4 = url.substring(url.lastIndexOf("/") + 1);
-            return test4;
+            return url.substring(url.lastIndexOf("/") + 1);
         } else {
             return "";
         }
@@ -938,12 +923,12 @@ public class Utils {
     /**
      * This method converts scale independent pixels to device specific pixels.
      *
-     * @param px      A value in sp (scale independent pixels) unit. Which we need to convert into pixels
+     * @param sp      A value in sp (scale independent pixels) unit. Which we need to convert into pixels
      * @param context Context to get resources and device specific display metrics
      * @return A float value to represent px equivalent to the sp value
      */
-    public static float spToPx(Context context, int px) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, px,
+    public static float spToPx(Context context, int sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
                 context.getResources().getDisplayMetrics());
 
     }
@@ -999,7 +984,7 @@ public class Utils {
         else if (strname.length() > 4) {
             strbuff.append(strname.substring(0, 4));
             for (int i = 0; i < strname.length() - 4; i++)
-                strbuff.append("" + "*");
+                strbuff.append("*");
             strname = strbuff.toString();
         } else {
             strbuff.append(strname.substring(0, strname.length() - 1));
@@ -1012,11 +997,11 @@ public class Utils {
      * a day or more wrap around.
      */
     public static String parseMinuteToHours(String time) {
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat(
+        SimpleDateFormat sdf = new SimpleDateFormat(
                 "mm");
         try {
 
-            Date date = _12HourSDF.parse(time);
+            Date date = sdf.parse(time);
 
             SimpleDateFormat df2 = new SimpleDateFormat("HH:mm");
             Debug.e("HH:mm", df2.format(date));
@@ -1032,11 +1017,11 @@ public class Utils {
      * wrap around.
      */
     public static String parseMinuteToSecond(String time) {
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat(
+        SimpleDateFormat sdf = new SimpleDateFormat(
                 "ss");
         try {
 
-            Date date = _12HourSDF.parse(time);
+            Date date = sdf.parse(time);
 
             SimpleDateFormat df2 = new SimpleDateFormat("mm:ss");
             Debug.e("mm:ss", df2.format(date));
@@ -1085,8 +1070,7 @@ public class Utils {
 
     public static String currentDate(String formate) {
         SimpleDateFormat sdf = new SimpleDateFormat(formate);
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     /**
@@ -1104,43 +1088,43 @@ public class Utils {
         hours = min - minutes;
         hours = hours / 60;
 
-        String getTime = "";
+        String timeText = "";
 
         try {
             DecimalFormat formatter;
             if (hours > 0) {
                 if (minutes == 0) {
                     formatter = new DecimalFormat("##");
-                    getTime = getTime + formatter.format(hours);
+                    timeText = timeText + formatter.format(hours);
 
                 } else {
                     formatter = new DecimalFormat("##");
-                    getTime = getTime + formatter.format(hours);
+                    timeText = timeText + formatter.format(hours);
                 }
             } else {
                 // printing values not more than 2 decimal
                 formatter = new DecimalFormat("##.##");
-                getTime = getTime + formatter.format(hours);
+                timeText = timeText + formatter.format(hours);
             }
             // Fractional minutes round up, so 90.5 gives "1:31".
-            Integer minute = (int) Math.ceil(minutes);
+            int minute = (int) Math.ceil(minutes);
             if (minute < 10) {
                 if (min < 0) {
-                    getTime = getTime + ":00";
+                    timeText = timeText + ":00";
                 } else {
-                    getTime = getTime + ":0" + minute;
+                    timeText = timeText + ":0" + minute;
                 }
             } else if (minute >= 10) {
-                getTime = getTime + ":" + minute;
+                timeText = timeText + ":" + minute;
             } else {
-                getTime = getTime + ":00";
+                timeText = timeText + ":00";
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            getTime = "00:00";
+            timeText = "00:00";
         }
 
-        return getTime;
+        return timeText;
     }
 
 
@@ -1270,51 +1254,49 @@ public class Utils {
     }
 
     /**
-     * True only when str is non-null and non-empty. The image loaders below depend on that
-     * meaning.
+     * True only when str is non-null and non-empty.
      */
-    public static boolean isEmptyString(String str) {
+    public static boolean isNonEmptyString(String str) {
         return str != null && !str.equals("");
     }
 
     public static String getConversationTime(String s) {
         // Expects "yyyy-MM-dd HH:mm:ss" and gives "dd MMM yyyy", or "" if the input doesn't match.
-        String newFormat = parseTime(s, "yyyy-MM-dd HH:mm:ss",
+        return parseTime(s, "yyyy-MM-dd HH:mm:ss",
                 "dd MMM yyyy");
-        return newFormat;
     }
 
     /**
      * Glide loads only non-empty values. Otherwise the given default image is set directly.
      */
-    public static void setImageforChat(Context mContext, String strImage, ImageView strIVImage, int deafultImage) {
-        if (Utils.isEmptyString(strImage)) {
+    public static void setImageforChat(Context mContext, String strImage, ImageView imageView, int deafultImage) {
+        if (Utils.isNonEmptyString(strImage)) {
             Log.e("=profile url===", strImage + "");
             Glide
                     .with(mContext)
                     .load(strImage)
                     .dontTransform()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).
-                    into(strIVImage);
+                    into(imageView);
         } else {
             Log.e("=profile url=nullll==", strImage + "");
 
-            strIVImage.setImageResource(deafultImage);
+            imageView.setImageResource(deafultImage);
         }
 
     }
 
-    public static void setImage(Context mContext, String strImage, ImageView strIVImage) {
-        if (Utils.isEmptyString(strImage)) {
+    public static void setImage(Context mContext, String strImage, ImageView imageView) {
+        if (Utils.isNonEmptyString(strImage)) {
             Glide
                     .with(mContext)
                     .load(strImage)
                     .apply(new RequestOptions().placeholder(R.drawable.ic_default_user)
                             .error(R.drawable.ic_default_user)
                     )
-                    .into(strIVImage);
+                    .into(imageView);
         } else {
-            strIVImage.setImageResource(R.drawable.ic_default_user);
+            imageView.setImageResource(R.drawable.ic_default_user);
         }
 
     }
@@ -1341,11 +1323,11 @@ public class Utils {
     /**
      * True for any time at or after local midnight today, including times in the future.
      */
-    public static boolean isToday(long strTime) {
+    public static boolean isToday(long time) {
         // Formatting and then parsing with "yyyy-MM-dd" drops the time of day, which gives today's
         // local midnight in milliseconds.
         long lngcurrentDate = parseTime(new Date(), "yyyy-MM-dd");
-        return (strTime >= lngcurrentDate);
+        return (time >= lngcurrentDate);
     }
 
     /**
@@ -1404,18 +1386,18 @@ public class Utils {
     }
 
     /**
-     * The first argument is printed first and the second last, whatever their names. The same day
+     * The first argument is printed first and the second last. The same day
      * gives a single "dd MMM yyyy", the same month "dd to dd MMM yyyy", and the same year "dd MMM
      * to dd MMM yyyy". Anything else prints both dates in full, and failure gives "".
      */
-    public static String getDisplayToDate(String mSelDateTo, String mSelDateFrom) {
+    public static String getDisplayToDate(String mSelDateFrom, String mSelDateTo) {
 
         String DATE_FORMAT = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
 
         try {
-            Date dateFrom = sdf.parse(mSelDateTo);
-            Date dateTo = sdf.parse(mSelDateFrom);
+            Date dateFrom = sdf.parse(mSelDateFrom);
+            Date dateTo = sdf.parse(mSelDateTo);
 
             Calendar cal1 = Calendar.getInstance();
             cal1.setTime(dateFrom);
@@ -1470,14 +1452,14 @@ public class Utils {
     /**
      * Check if app installed already or not,
      *
-     * @param uri              package name
+     * @param packageName      package name
      * @param packageManager   package manager used for the lookup
      * @return true if installed
      */
-    public static boolean isPackageInstalled(String uri, PackageManager packageManager) {
+    public static boolean isPackageInstalled(String packageName, PackageManager packageManager) {
         boolean installed = false;
         try {
-            packageManager.getPackageInfo(uri, 0);
+            packageManager.getPackageInfo(packageName, 0);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
@@ -1520,11 +1502,10 @@ public class Utils {
     /*
      * Start a countdown that shows the remaining seconds in the given TextView
      */
-    public static void reverseTimer(long Seconds, final TextView tv) {
+    public static void reverseTimer(long millisInFuture, final TextView tv) {
 
-        // The value passed as Seconds goes to CountDownTimer as milliseconds, so 30 seconds is
-        // passed as 30000. Ticks come once a second.
-        starTimer = new CountDownTimer(Seconds, 1000) {
+        // 30 seconds is passed as 30000. Ticks come once a second.
+        starTimer = new CountDownTimer(millisInFuture, DateUtils.SECOND_IN_MILLIS) {
 
 
             public void onTick(long millisUntilFinished) {
@@ -1543,7 +1524,7 @@ public class Utils {
                         public void run() {
                             tv.setText("00:00");
                         }
-                    }, 1000);
+                    }, DateUtils.SECOND_IN_MILLIS);
                 }
             }
 
@@ -1616,9 +1597,8 @@ public class Utils {
     public static String getRelativeTime(Date mEventTime) {
         Date mCurrentDate = new Date();
         // A minResolution of 0 lets the text go down to seconds.
-        String strChatUpdatedTime = DateUtils.getRelativeTimeSpanString(mEventTime.getTime(),
+        return DateUtils.getRelativeTimeSpanString(mEventTime.getTime(),
                 mCurrentDate.getTime(), 0, DateUtils.FORMAT_ABBREV_ALL).toString();
-        return strChatUpdatedTime;
     }
 
     /*
