@@ -25,9 +25,9 @@ import com.example.hozti.adapter.UserImageAdapter;
 import com.example.hozti.chat.datamodel.CheckConversationModel;
 import com.example.hozti.chat.ui.view.ChatActivity;
 import com.example.hozti.chat.ui.viewmodel.CheckConversationViewModel;
+import com.example.hozti.chat.utils.Constant;
 import com.example.hozti.chat.utils.Utils;
 import com.example.hozti.localdatabase.DBHelper;
-import com.example.hozti.model.ImageData;
 import com.example.hozti.model.User;
 import com.example.hozti.model.UserList;
 import com.example.hozti.utils.BaseActivity;
@@ -45,7 +45,7 @@ public class UserDetailActivity extends BaseActivity {
     ImageView profileImage;
     @BindView(R.id.tvName)
     TextView tvName;
-    @BindView((R.id.recyclerview))
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     @BindView(R.id.rvHobby)
     RecyclerView rvHobby;
@@ -93,7 +93,7 @@ public class UserDetailActivity extends BaseActivity {
         // The "User_id" extra carries the whole UserList, not just an id. It must be present,
         // because its getters are used straight away.
         data = (UserList) getIntent().getSerializableExtra("User_id");
-        tvName.setText((data.getFirst_name()) + " " + (data.getLast_name()));
+        tvName.setText(data.getFirst_name() + " " + data.getLast_name());
         mydb = new DBHelper(this);
         // This is an exact, case-sensitive match. Only "both" is expanded, and any other value is
         // shown as stored.
@@ -169,10 +169,10 @@ public class UserDetailActivity extends BaseActivity {
         // A stored entry that matches this user marks them as blocked. Chat is hidden and the
         // toggle reads "Unblock User".
         for (int i = 0; i < mydb.getAllCotacts().size(); i++) {
-            if (((User) mydb.getAllCotacts().get(i)).getId().equals(data.getUser_id())) {
+            if (mydb.getAllCotacts().get(i).getId().equals(data.getUser_id())) {
                 ivchat.setVisibility(View.GONE);
                 tvBlock.setText("Unblock User");
-                Log.e("===User bLock==", ((User) mydb.getAllCotacts().get(i)).getName());
+                Log.e("===User bLock==", mydb.getAllCotacts().get(i).getName());
             }
         }
         // The observer is registered here, before any chat tap can request a check.
@@ -197,7 +197,7 @@ public class UserDetailActivity extends BaseActivity {
                             startActivity(intent);
                             finish();
                         }
-                    } else if (checkConversationModel.status == -1) {
+                    } else if (checkConversationModel.status == Constant.ERROR_CODE) {
                         showToast(getString(R.string.something_wrong));
                     } else {
                         if (!Utils.nullSafe(checkConversationModel.message).isEmpty()) {
@@ -268,8 +268,8 @@ public class UserDetailActivity extends BaseActivity {
         if (tvBlock.getText().equals("Block User")) {
             // The stored entry holds the id, first name and first photo URL ("" for a user with no
             // photo).
-            User objr = new User(data.getUser_id(), data.getFirst_name(), data.getImage().isEmpty() ? "" : ((ImageData) data.getImage().get(0)).getImage_url());
-            mydb.insertUser(objr);
+            User blockedUser = new User(data.getUser_id(), data.getFirst_name(), data.getImage().isEmpty() ? "" : data.getImage().get(0).getImage_url());
+            mydb.insertUser(blockedUser);
             tvBlock.setText("Unblock User");
             ivchat.setVisibility(View.GONE);
         } else {

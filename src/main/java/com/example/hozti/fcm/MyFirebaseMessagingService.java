@@ -24,11 +24,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public SessionManager sessionManager;
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // Every new token goes to the server with the logged-in user's id and this app's package
         // name.
-        sendRegistrationToServer(s);
+        sendRegistrationToServer(token);
     }
 
     /**
@@ -64,19 +64,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Any exception while building the call, for example from reading the stored login, is caught
      * and only printed. Nothing here retries the upload.
      */
-    private void sendRegistrationToServer(String s) {
+    private void sendRegistrationToServer(String token) {
         String package_name = getApplicationContext().getPackageName();
         try {
             sessionManager=new SessionManager(this);
-            Call<FcmTokenResponse> call = APIClient.getClient().create(APIInterface.class).updateFcmToken(sessionManager.getLogin().getUser_id(), s, package_name);
-            Debug.e("FCM Token",s);
+            Call<FcmTokenResponse> call = APIClient.getClient().create(APIInterface.class).updateFcmToken(sessionManager.getLogin().getUser_id(), token, package_name);
+            Debug.e("FCM Token",token);
             call.enqueue(new Callback<FcmTokenResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<FcmTokenResponse> call, @NonNull Response<FcmTokenResponse> response) {
                     // The body can be null on a non-success HTTP code. It is only logged either
                     // way.
-                    FcmTokenResponse generalResponse = response.body();
-                    Debug.e("sendRegistrationToServer", new Gson().toJson(generalResponse));
+                    Debug.e("sendRegistrationToServer", new Gson().toJson(response.body()));
                 }
 
                 @Override

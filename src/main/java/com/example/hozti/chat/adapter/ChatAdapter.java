@@ -262,7 +262,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void showMsgStatus(ImageView imageView, MessagesResponse.Datum messageItem) {
     }
 
-    public void updateMessageStatus(String status, int itemPosition) {
+    public void updateMessageStatus(String messageId, int status) {
     }
 
     /**

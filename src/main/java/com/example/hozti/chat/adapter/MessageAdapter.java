@@ -79,9 +79,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
                 // The "" + makes the count a String, because setText(int) would read the number as
                 // a resource id.
                 holder.binding.tvMsgCount.setText("" + item.unreadCount);
-                showLastMessage(holder.binding.tvMsgCount, true);
+                showMsgCount(holder.binding.tvMsgCount, true);
             } else {
-                showLastMessage(holder.binding.tvMsgCount, false);
+                showMsgCount(holder.binding.tvMsgCount, false);
             }
 
             // With no profile image the default avatar is set directly, with no load.
@@ -117,7 +117,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
     /**
      * Toggles visibility of the view passed in, which here is the unread-count badge.
      */
-    public void showLastMessage(TextView tvMsgCount, boolean visibility) {
+    public void showMsgCount(TextView tvMsgCount, boolean visibility) {
         if (visibility) {
             tvMsgCount.setVisibility(View.VISIBLE);
         } else {

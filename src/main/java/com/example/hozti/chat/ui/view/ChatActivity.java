@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import com.example.hozti.chat.datamodel.ConversationModel;
 import com.example.hozti.chat.datamodel.MessagesResponse;
 import com.example.hozti.chat.datamodel.Spinner;
 import com.example.hozti.chat.ui.viewmodel.ChatMessageViewModel;
+import com.example.hozti.chat.utils.Constant;
 import com.example.hozti.chat.utils.Debug;
 import com.example.hozti.chat.utils.MyApplication;
 import com.example.hozti.chat.utils.UriHelper;
@@ -177,7 +179,7 @@ public class ChatActivity extends BaseActivity {
                 } else {
                     // Status -1 only shows the generic error. Other failures also toggle the
                     // placeholder, and show the server message when one is present.
-                    if (responseModel.status == -1) {
+                    if (responseModel.status == Constant.ERROR_CODE) {
                         showToast(getString(R.string.something_wrong), Toast.LENGTH_SHORT);
                     } else {
                         binding.llPlaceHolder.setVisibility(responseModel.data.size() == 0 ? View.VISIBLE : View.GONE);
@@ -210,11 +212,11 @@ public class ChatActivity extends BaseActivity {
         try {
             if (getIntent().getExtras() != null) {
                 if (getIntent().getExtras().containsKey("conversation")) {
-                    String myVal = getIntent().getStringExtra("conversation");
-                    Debug.e("conversation model", "===>" + myVal);
+                    String conversationJson = getIntent().getStringExtra("conversation");
+                    Debug.e("conversation model", "===>" + conversationJson);
                     // The "conversation" extra is a JSON-serialised ConversationModel.Datum. Its
                     // latest message supplies the conversation id.
-                    conversationModel = new Gson().fromJson(myVal, new TypeToken<ConversationModel.Datum>() {
+                    conversationModel = new Gson().fromJson(conversationJson, new TypeToken<ConversationModel.Datum>() {
                     }.getType());
                     conversationId = conversationModel.latestMessage.conversationId;
                     receiverId = conversationModel.owner.id;
@@ -316,11 +318,11 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void initChatBroadCast() {
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("node_chat");
-        intent.addAction("user_online");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("node_chat");
+        intentFilter.addAction("user_online");
         chatReceiver = new ChatEventServiceReceiver();
-        LocalBroadcastManager.getInstance(this).registerReceiver(chatReceiver, intent);
+        LocalBroadcastManager.getInstance(this).registerReceiver(chatReceiver, intentFilter);
     }
 
     @Override
@@ -361,9 +363,9 @@ public class ChatActivity extends BaseActivity {
 
     MyApplication.ChatWindowCallback chatWindowCallback = new MyApplication.ChatWindowCallback() {
         @Override
-        public boolean onMessageReceive(String conversationIdNew) {
+        public boolean onMessageReceive(String msg) {
             try {
-                JSONObject jsonObject = new JSONObject(conversationIdNew);
+                JSONObject jsonObject = new JSONObject(msg);
                 String cid = jsonObject.optString("conversationId");
                 return conversationId.equals(cid);
             } catch (Exception e) {
@@ -431,37 +433,37 @@ public class ChatActivity extends BaseActivity {
 
 
     public void showPictureChooser() {
-        final Dialog a = new Dialog(getActivity());
-        Window window = a.getWindow();
+        final Dialog dialog = new Dialog(getActivity());
+        Window window = dialog.getWindow();
         // Both background calls leave the dialog window transparent, so only the layout's own
         // shape shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        a.setContentView(R.layout.spinner);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.setContentView(R.layout.spinner);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         TextView title = window.findViewById(R.id.dialogTitle);
         AppCompatButton btnCancel = window.findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a.dismiss();
+                dialog.dismiss();
             }
         });
         EditText editSearch = window.findViewById(R.id.editSearch);
         editSearch.setVisibility(View.GONE);
         title.setTypeface(Utils.getBold(getActivity()));
         title.setText("Choose");
-        SpinnerChooseCameraAdapter bloodGroupSpinnerAdapter = new SpinnerChooseCameraAdapter(getActivity());
+        SpinnerChooseCameraAdapter pictureSourceAdapter = new SpinnerChooseCameraAdapter(getActivity());
         ListView lvSpinner = window.findViewById(R.id.lvSpinner);
-        lvSpinner.setAdapter(bloodGroupSpinnerAdapter);
+        lvSpinner.setAdapter(pictureSourceAdapter);
         // Adding order sets the positions handled in onItemClick: 0 is gallery, 1 is camera.
-        bloodGroupSpinnerAdapter.add(new Spinner("1", getString(R.string.choose_gallery)));
-        bloodGroupSpinnerAdapter.add(new Spinner("2", getString(R.string.choose_camera)));
+        pictureSourceAdapter.add(new Spinner("1", getString(R.string.choose_gallery)));
+        pictureSourceAdapter.add(new Spinner("2", getString(R.string.choose_camera)));
 
         lvSpinner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                a.dismiss();
+                dialog.dismiss();
                 if (position == 0) {
                     // The gallery needs both storage permissions. When they are missing, only the
                     // request is made; the picker opens on a later tap once they are granted. Both
@@ -498,7 +500,7 @@ public class ChatActivity extends BaseActivity {
                 }
             }
         });
-        a.show();
+        dialog.show();
     }
 
     private void sendTextMessage() {
@@ -578,7 +580,6 @@ public class ChatActivity extends BaseActivity {
             jsonObject.put("reply_id", "null");
             jsonObject.put("reply_message", false);
             jsonObject.put("state", "normal");
-            jsonObject.put("state", "normal");
 
             Debug.e("object params ", jsonObject.toString());
             ((MyApplication) getApplication()).sendImageMessage(jsonObject.toString(), base64, null);
@@ -655,10 +656,10 @@ public class ChatActivity extends BaseActivity {
         }
     }
 
-    public MessagesResponse.Datum getNewMessage(String cid) {
+    public MessagesResponse.Datum getNewMessage(String response) {
         try {
 
-            JSONObject jsonObject = new JSONObject(cid);
+            JSONObject jsonObject = new JSONObject(response);
 
             String conversationId = jsonObject.optString("conversationId");
 

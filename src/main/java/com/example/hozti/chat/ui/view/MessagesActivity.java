@@ -19,6 +19,7 @@ import com.example.hozti.R;
 import com.example.hozti.chat.adapter.MessageAdapter;
 import com.example.hozti.chat.datamodel.ConversationModel;
 import com.example.hozti.chat.ui.viewmodel.ConversationViewModel;
+import com.example.hozti.chat.utils.Constant;
 import com.example.hozti.chat.utils.Utils;
 import com.example.hozti.databinding.ActivityMessageBinding;
 import com.example.hozti.utils.SessionManager;
@@ -208,7 +209,7 @@ public class MessagesActivity extends BaseActivity {
                         }
                     } else {
                         // -1 is set by the view model when the request itself failed
-                        if (notification.status == -1) {
+                        if (notification.status == Constant.ERROR_CODE) {
                             showToast(getString(R.string.something_wrong), Toast.LENGTH_SHORT);
                         } else {
                             binding.llPlaceHolder.setVisibility(notification.data.size() == 0 ? View.VISIBLE : View.GONE);

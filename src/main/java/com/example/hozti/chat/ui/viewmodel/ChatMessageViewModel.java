@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.example.hozti.chat.datamodel.ConversationModel;
 import com.example.hozti.chat.datamodel.MessagesResponse;
+import com.example.hozti.chat.utils.Constant;
 import com.example.hozti.chat.utils.Debug;
 import com.example.hozti.retrofit.APIClient;
 import com.example.hozti.retrofit.APIInterface;
@@ -34,29 +35,28 @@ public class ChatMessageViewModel extends BaseViewModel {
     }
 
     /**
-     * The offset is passed unchanged to getChat, and each page replaces the previous value in
+     * The page is passed unchanged to getChat, and each page replaces the previous value in
      * notificationObservable.
      */
-    public void getChatData(final Context context, String conversationId, int offset, String me) {
+    public void getChatData(final Context context, String conversationId, int page, String userId) {
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<MessagesResponse> call = apiInterface.getChat(conversationId, offset, me);
+        Call<MessagesResponse> call = apiInterface.getChat(conversationId, page, userId);
         Debug.e("conversationId", conversationId);
         call.enqueue(new Callback<MessagesResponse>() {
 
             @Override
             public void onResponse(Call<MessagesResponse> call, Response<MessagesResponse> response) {
                 // The body is null for unsuccessful responses, so observers can receive null.
-                MessagesResponse notification = response.body();
                 // Retrofit on Android delivers callbacks on the main thread, which setValue
                 // requires.
-                notificationObservable.setValue(notification);
+                notificationObservable.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<MessagesResponse> call, Throwable t) {
                 t.printStackTrace();
                 // A status of -1 tells observers that the request itself failed.
-                notificationObservable.setValue(new MessagesResponse(-1));
+                notificationObservable.setValue(new MessagesResponse(Constant.ERROR_CODE));
                 Debug.e("error=====", call.toString());
             }
         });
@@ -66,24 +66,23 @@ public class ChatMessageViewModel extends BaseViewModel {
         return conversationObservable;
     }
 
-    public void getConversationData(final Context context, String me, String convId) {
+    public void getConversationData(final Context context, String conversationId, String userId) {
         APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
-        Call<ConversationModel> call = apiInterface.getSingleConversation(me, convId);
-        Debug.e("userId", me);
+        Call<ConversationModel> call = apiInterface.getSingleConversation(conversationId, userId);
+        Debug.e("userId", conversationId);
         call.enqueue(new Callback<ConversationModel>() {
 
             @Override
             public void onResponse(Call<ConversationModel> call, Response<ConversationModel> response) {
-                ConversationModel conversationModel = response.body();
                 // Can be null when the response was not successful.
-                conversationObservable.setValue(conversationModel);
+                conversationObservable.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<ConversationModel> call, Throwable t) {
                 t.printStackTrace();
                 // -1 marks a transport failure rather than a server reply.
-                conversationObservable.setValue(new ConversationModel(-1));
+                conversationObservable.setValue(new ConversationModel(Constant.ERROR_CODE));
                 Debug.e("error=====", call.toString());
             }
         });

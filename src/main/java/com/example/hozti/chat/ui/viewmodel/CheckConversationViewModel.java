@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.example.hozti.chat.datamodel.CheckConversationModel;
+import com.example.hozti.chat.utils.Constant;
 import com.example.hozti.chat.utils.Debug;
 import com.example.hozti.retrofit.APIClient;
 import com.example.hozti.retrofit.APIInterface;
@@ -42,15 +43,14 @@ public class CheckConversationViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<CheckConversationModel> call, Response<CheckConversationModel> response) {
                 // Null for unsuccessful responses, so observers must handle null.
-                CheckConversationModel checkConversationModel = response.body();
-                notificationObservable.setValue(checkConversationModel);
+                notificationObservable.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<CheckConversationModel> call, Throwable t) {
                 t.printStackTrace();
                 // -1 distinguishes a request that failed from any server reply.
-                notificationObservable.setValue(new CheckConversationModel(-1));
+                notificationObservable.setValue(new CheckConversationModel(Constant.ERROR_CODE));
                 Debug.e("error=====", call.toString());
             }
         });

@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.example.hozti.chat.datamodel.ConversationModel;
+import com.example.hozti.chat.utils.Constant;
 import com.example.hozti.chat.utils.Debug;
 import com.example.hozti.retrofit.APIClient;
 import com.example.hozti.retrofit.APIInterface;
@@ -42,15 +43,14 @@ public class ConversationViewModel extends BaseViewModel {
             @Override
             public void onResponse(Call<ConversationModel> call, Response<ConversationModel> response) {
                 // Null for unsuccessful responses, so observers must handle null.
-                ConversationModel notification = response.body();
-                notificationObservable.setValue(notification);
+                notificationObservable.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<ConversationModel> call, Throwable t) {
                 t.printStackTrace();
                 // Observers treat -1 as a failed request and show a generic error.
-                notificationObservable.setValue(new ConversationModel(-1));
+                notificationObservable.setValue(new ConversationModel(Constant.ERROR_CODE));
                 Debug.e("error=====", call.toString());
             }
         });
