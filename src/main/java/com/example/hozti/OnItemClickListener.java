@@ -1,5 +1,5 @@
 package com.example.hozti;
 
 public interface OnItemClickListener {
-    void onItemClick(String position,int i);
+    void onItemClick(String item,int position);
 }

@@ -181,8 +181,7 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
             call.enqueue(new Callback<FcmTokenResponse>() {
                 @Override
                 public void onResponse(Call<FcmTokenResponse> call, Response<FcmTokenResponse> response) {
-                    FcmTokenResponse result = response.body();
-                    Debug.e("sendRegistrationToServer", new Gson().toJson(result));
+                    Debug.e("sendRegistrationToServer", new Gson().toJson(response.body()));
                 }
 
                 @Override
@@ -222,7 +221,7 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                getActiveWorkerdata(mcount);
+                getUserData(mcount);
             }
         });
         recyclerViewFilter.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
@@ -267,7 +266,7 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
                 mcount = 0;
                 swipeRefreshLayout.setRefreshing(true);
                 userListArrayList.clear();
-                getActiveWorkerdata(mcount);
+                getUserData(mcount);
             }
         });
     }
@@ -376,13 +375,13 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView min = (TextView) dialog.findViewById(R.id.min);
-        TextView max = (TextView) dialog.findViewById(R.id.max);
-        RadioButton btnFeamle = (RadioButton) dialog.findViewById(R.id.btnFemale);
-        RadioButton btnMale = (RadioButton) dialog.findViewById(R.id.btnMale);
-        RadioButton btnBoth = (RadioButton) dialog.findViewById(R.id.btnBoth);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancel);
-        TextView tvClear = (TextView) dialog.findViewById(R.id.tvClear);
+        TextView min = dialog.findViewById(R.id.min);
+        TextView max = dialog.findViewById(R.id.max);
+        RadioButton btnFeamle = dialog.findViewById(R.id.btnFemale);
+        RadioButton btnMale = dialog.findViewById(R.id.btnMale);
+        RadioButton btnBoth = dialog.findViewById(R.id.btnBoth);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancel);
+        TextView tvClear = dialog.findViewById(R.id.tvClear);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -398,7 +397,7 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
                 filterAdapter = null;
                 mcount = 0;
                 userListArrayList.clear();
-                getActiveWorkerdata(mcount);
+                getUserData(mcount);
                 recyclerView.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 recyclerViewFilter.setVisibility(View.GONE);
@@ -442,7 +441,7 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
                     usergender = "both";
             }
         });
-        TextView tvApply = (TextView) dialog.findViewById(R.id.tvApply);
+        TextView tvApply = dialog.findViewById(R.id.tvApply);
         tvApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -463,7 +462,7 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
             }
         });
 
-        CrystalRangeSeekbar crystalRangeSeekbar = (CrystalRangeSeekbar) dialog.findViewById(R.id.rangeseekbar);
+        CrystalRangeSeekbar crystalRangeSeekbar = dialog.findViewById(R.id.rangeseekbar);
         crystalRangeSeekbar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
             @Override
             public void valueChanged(Number minValue, Number maxValue) {
@@ -484,7 +483,7 @@ public class ActivityHome extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
 
-    public void getActiveWorkerdata(int count) {
+    public void getUserData(int count) {
         printLog("count======aaaaaa-" + count);
 
         // With no connection only a toast is shown. No request is made and mcount is unchanged.

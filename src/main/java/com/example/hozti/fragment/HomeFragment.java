@@ -38,7 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows two grids of users. One is the default list, paged by getActiveWorkerdata. The other is
+ * Shows two grids of users. One is the default list, paged by getUserData. The other is
  * the filtered list, paged by getUserByFilter. Applying a filter hides the default grid and shows
  * the filtered one.
  */
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                getActiveWorkerdata(mcount);
+                getUserData(mcount);
             }
         });
 
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                         mcount = 0;
                         swipeRefreshLayout.setRefreshing(true);
                         userListArrayList.clear();
-                        getActiveWorkerdata(mcount);
+                        getUserData(mcount);
                     }
                 }
         );
@@ -188,13 +188,13 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         final Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.layout_filter_dialog);
         dialog.setTitle("Title...");
-        TextView min = (TextView) dialog.findViewById(R.id.min);
+        TextView min = dialog.findViewById(R.id.min);
 
-        TextView max = (TextView) dialog.findViewById(R.id.max);
-        final RadioButton btnFemale = (RadioButton) dialog.findViewById(R.id.btnFemale);
-        final RadioButton btnMale = (RadioButton) dialog.findViewById(R.id.btnMale);
-        final RadioButton btnBoth = (RadioButton) dialog.findViewById(R.id.btnBoth);
-        TextView cancel = (TextView) dialog.findViewById(R.id.tvCancel);
+        TextView max = dialog.findViewById(R.id.max);
+        final RadioButton btnFemale = dialog.findViewById(R.id.btnFemale);
+        final RadioButton btnMale = dialog.findViewById(R.id.btnMale);
+        final RadioButton btnBoth = dialog.findViewById(R.id.btnBoth);
+        TextView cancel = dialog.findViewById(R.id.tvCancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
             }
         });
-        TextView apply = (TextView) dialog.findViewById(R.id.tvApply);
+        TextView apply = dialog.findViewById(R.id.tvApply);
         apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         });
         // The seekbar's range is the age range the filter request sends.
-        CrystalRangeSeekbar crystalRangeSeekbar = (CrystalRangeSeekbar) dialog.findViewById(R.id.rangeseekbar);
+        CrystalRangeSeekbar crystalRangeSeekbar = dialog.findViewById(R.id.rangeseekbar);
         crystalRangeSeekbar.setOnRangeSeekbarChangeListener(new OnRangeSeekbarChangeListener() {
             @Override
             public void valueChanged(Number minValue, Number maxValue) {
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
      * Fetches one page of 10 users matching the logged-in user's interest, with counter as the
      * page index. Without a connection it shows a toast and leaves mcount unchanged.
      */
-    public void getActiveWorkerdata(int counter) {
+    public void getUserData(int counter) {
         printLog("count======aaaaaa-" + counter);
         if (!isInternetOn(getContext())) {
             showToast(getString(R.string.check_internet));

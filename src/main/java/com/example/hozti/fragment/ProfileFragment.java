@@ -89,7 +89,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -343,7 +342,7 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
                     user_type_interested = "both";
                     break;
             }
-            Log.e("genderI===", String.valueOf(user_type_interested));
+            Log.e("genderI===", user_type_interested);
         }
     }
 
@@ -377,8 +376,8 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
                             // and that copy is what gets shown and uploaded.
                             String filePath = SiliCompressor.with(getContext()).compress(fil, f);
                             Log.e("fdsdfssd", filePath);
-                            path.addAll(Collections.singleton(filePath));
-                            newImage.addAll(Collections.singleton(filePath));
+                            path.add(filePath);
+                            newImage.add(filePath);
                         }
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                         UserImageStringAdapter s = new UserImageStringAdapter(getActivity(), path);
@@ -484,7 +483,7 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
         dialog.setContentView(R.layout.layout_married);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT);
-        RecyclerView recyclerViewCity = (RecyclerView) dialog.findViewById(R.id.recyclerviewCity);
+        RecyclerView recyclerViewCity = dialog.findViewById(R.id.recyclerviewCity);
         Log.e("married===", mArriedStatuses.toString());
         setLinearRecyclerView(recyclerViewCity);
         marriedListAdapter = new MarriedListAdapter(getActivity(), mArriedStatuses, new OnItemClickListenerMarried() {
@@ -589,11 +588,11 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
         // set the custom dialog components - text, image and button
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
-        RecyclerViewEmptySupport recycler_view = (RecyclerViewEmptySupport) dialog.findViewById(R.id.recycler_view);
-        SearchView mSearchView = (SearchView) dialog.findViewById(R.id.search_view);
-        dialogTitle = (TextView) dialog.findViewById(R.id.title);
-        dialogSubmit = (TextView) dialog.findViewById(R.id.done);
-        dialogCancel = (TextView) dialog.findViewById(R.id.cancel);
+        RecyclerViewEmptySupport recycler_view = dialog.findViewById(R.id.recycler_view);
+        SearchView mSearchView = dialog.findViewById(R.id.search_view);
+        dialogTitle = dialog.findViewById(R.id.title);
+        dialogSubmit = dialog.findViewById(R.id.done);
+        dialogCancel = dialog.findViewById(R.id.cancel);
         View emptyView = dialog.findViewById(R.id.list_empty1);
         recycler_view.setEmptyView(emptyView);
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -627,7 +626,7 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
                         if (submitCallbackListener != null) {
                             submitCallbackListener.onSelected(getSelectNameList(), getSelectedDataString());
                         }
-                        Log.e("====selected ids===", getSelectedDataString().toString());
+                        Log.e("====selected ids===", getSelectedDataString());
 
                         // Replaces the setdata text with the comma-joined names. This text is what
                         // the save sends.
@@ -764,11 +763,11 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
         // set the custom dialog components - text, image and button
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
-        RecyclerViewEmptySupport recycler_viewlan = (RecyclerViewEmptySupport) dialog.findViewById(R.id.recycler_view);
-        SearchView mSearchViewlan = (SearchView) dialog.findViewById(R.id.search_view);
-        dialogTitlel = (TextView) dialog.findViewById(R.id.title);
-        dialogSubmitl = (TextView) dialog.findViewById(R.id.done);
-        dialogCancell = (TextView) dialog.findViewById(R.id.cancel);
+        RecyclerViewEmptySupport recycler_viewlan = dialog.findViewById(R.id.recycler_view);
+        SearchView mSearchViewlan = dialog.findViewById(R.id.search_view);
+        dialogTitlel = dialog.findViewById(R.id.title);
+        dialogSubmitl = dialog.findViewById(R.id.done);
+        dialogCancell = dialog.findViewById(R.id.cancel);
         View emptyViewlan = dialog.findViewById(R.id.list_empty1);
         recycler_viewlan.setEmptyView(emptyViewlan);
         recycler_viewlan.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -798,7 +797,7 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
                         if (submitCallbackListenerLan != null) {
                             submitCallbackListenerLan.onSelected(getSelectNameListLan(), getSelectedDataStringLan());
                         }
-                        Log.e("====selected ids===", getSelectedDataStringLan().toString());
+                        Log.e("====selected ids===", getSelectedDataStringLan());
 
                         tvLan.setText(getSelectedDataStringLan());
                         dialog.dismiss();
@@ -954,23 +953,23 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
     }
 
     private ArrayList<String> getSelectNameList() {
-        ArrayList<String> fruits = new ArrayList<String>();
+        ArrayList<String> selectedNames = new ArrayList<String>();
         for (int i = 0; i < tempMainListOfAdapter.size(); i++) {
             if (checkForSelection(tempMainListOfAdapter.get(i).getName())) {
-                fruits.add(tempMainListOfAdapter.get(i).getName());
+                selectedNames.add(tempMainListOfAdapter.get(i).getName());
             }
         }
-        return fruits;
+        return selectedNames;
     }
 
     private ArrayList<String> getSelectNameListLan() {
-        ArrayList<String> fruitsLan = new ArrayList<String>();
+        ArrayList<String> selectedNamesLan = new ArrayList<String>();
         for (int i = 0; i < tempMainListOfAdapterlan.size(); i++) {
             if (checkForSelectionLan(tempMainListOfAdapterlan.get(i).getName())) {
-                fruitsLan.add(tempMainListOfAdapterlan.get(i).getName());
+                selectedNamesLan.add(tempMainListOfAdapterlan.get(i).getName());
             }
         }
-        return fruitsLan;
+        return selectedNamesLan;
     }
 
     /**
@@ -1280,19 +1279,19 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
         ArrayList<String> filePath2 = new ArrayList<>();
         // One "extra_image" part is built per entry of the path field (the last album batch), not
         // from the argument. onActivityResult fills both lists with the same paths.
-        MultipartBody.Part[] surveyImagesParts = new MultipartBody.Part[path.size()];
+        MultipartBody.Part[] extraImageParts = new MultipartBody.Part[path.size()];
         for (int index = 0; index < path.size(); index++) {
             Log.d("Uri images", "requestUploadSurvey: survey image " + index + "  " + path.get(index));
             File file = new File(path.get(index));
-            RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file);
-            surveyImagesParts[index] = MultipartBody.Part.createFormData("extra_image", file.getName(), surveyBody);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
+            extraImageParts[index] = MultipartBody.Part.createFormData("extra_image", file.getName(), imageBody);
         }
         // The loader is shown only after the internet check, so the early return never leaves it
         // on screen.
         showLoading(getString(R.string.please_wait));
         RequestBody user_id = RequestBody.create(MediaType.parse("text/plain"), sessionManager.getLogin().getUser_id());
 
-        Call<ListResponse<UserList>> call = APIClient.getClient().create(APIInterface.class).updateextraimage(surveyImagesParts, user_id);
+        Call<ListResponse<UserList>> call = APIClient.getClient().create(APIInterface.class).updateextraimage(extraImageParts, user_id);
         call.enqueue(new Callback<ListResponse<UserList>>() {
             @Override
             public void onResponse(Call<ListResponse<UserList>> call, Response<ListResponse<UserList>> response) {
@@ -1362,8 +1361,8 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
             showToast(getString(R.string.check_internet));
             return;
         }
-        Log.e("==Hobbysbbid==========", getSelectedDataString().toString());
-        Log.e("==lansbbid==========", getSelectedDataStringLan().toString());
+        Log.e("==Hobbysbbid==========", getSelectedDataString());
+        Log.e("==lansbbid==========", getSelectedDataStringLan());
         MultipartBody.Part filePath = null;
         // file stays set once a photo has been picked. Every later save sends that image again as
         // profile_image.
@@ -1456,12 +1455,12 @@ public class ProfileFragment extends BaseFragment implements MultiSelectDialog.S
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogImage.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
-        ImageView ivProfileimage = (ImageView) dialogImage.findViewById(R.id.ivProfileimage);
-        Button btnSetProfile = (Button) dialogImage.findViewById(R.id.btnSetProfile);
-        Button btnDelete = (Button) dialogImage.findViewById(R.id.btnDelete);
-        Button btnClose = (Button) dialogImage.findViewById(R.id.btnClose);
-        ViewPager viewPager = (ViewPager) dialogImage.findViewById(R.id.viewPager);
-        DotsIndicator dotsIndicator = (DotsIndicator) dialogImage.findViewById(R.id.indicator);
+        ImageView ivProfileimage = dialogImage.findViewById(R.id.ivProfileimage);
+        Button btnSetProfile = dialogImage.findViewById(R.id.btnSetProfile);
+        Button btnDelete = dialogImage.findViewById(R.id.btnDelete);
+        Button btnClose = dialogImage.findViewById(R.id.btnClose);
+        ViewPager viewPager = dialogImage.findViewById(R.id.viewPager);
+        DotsIndicator dotsIndicator = dialogImage.findViewById(R.id.indicator);
         Adapter = new PagerUserImageAdapter(getActivity(), sessionManager.getLogin().getImage());
         viewPager.setAdapter(Adapter);
         dotsIndicator.setViewPager(viewPager);

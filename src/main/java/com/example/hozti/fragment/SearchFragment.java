@@ -137,7 +137,7 @@ public class SearchFragment extends BaseFragment {
                 userListArrayList.clear();
                 edtName.setText(userTrending.get(position));
 
-                getActiveWorkerdata(mcount);
+                getUserData(mcount);
 
 
             }
@@ -161,7 +161,7 @@ public class SearchFragment extends BaseFragment {
                         scrollY > oldScrollY) {
                     //code to fetch more data for endless scrolling
                     Log.e("SearchFragment", "onCreateView: nestedscrollvliew");
-                    getActiveWorkerdata(mcount);
+                    getUserData(mcount);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class SearchFragment extends BaseFragment {
                     mcount = 0;
                     // A new search drops earlier results before page 0 is requested.
                     userListArrayList.clear();
-                    getActiveWorkerdata(mcount);
+                    getUserData(mcount);
 
 
                     hidekeyboard();
@@ -222,7 +222,7 @@ public class SearchFragment extends BaseFragment {
 
             mcount = 0;
 
-            getActiveWorkerdata(mcount);
+            getUserData(mcount);
         }
         hidekeyboard();
 
@@ -233,7 +233,7 @@ public class SearchFragment extends BaseFragment {
      * count is the page index, and each page holds 10 users. With no network, only a toast is
      * shown and neither paging nor the list changes.
      */
-    public void getActiveWorkerdata(final int count) {
+    public void getUserData(final int count) {
         printLog("count======aaaaaa-" + count);
         if (!isInternetOn(getContext())) {
             showToast(getString(R.string.check_internet));

@@ -43,13 +43,13 @@ public class SessionManager {
      * Does not set IS_LOGIN; callers must also call setIsLogin(true) or checkLogin still routes to
      * SelectActivity.
      */
-    public void storeLogin(UserList list) {
+    public void storeLogin(UserList user) {
         Gson gson = new Gson();
-        String json = gson.toJson(list);
+        String json = gson.toJson(user);
         editor.putString(USER_INFO, json);
         // The chat module reads the user id from the default preferences (Utils.getUid).
-        Utils.setPref(context, Constant.USER_ID, list.getUser_id());
-        Log.e("-----usertypedata" , "===== "+ list.toString());
+        Utils.setPref(context, Constant.USER_ID, user.getUser_id());
+        Log.e("-----usertypedata" , "===== "+ user.toString());
         editor.commit();
     }
 
